@@ -1,0 +1,4 @@
+package org.dorretia.lib.base;
+
+public interface BaseRequest<T extends BaseParams> {
+}

@@ -1,0 +1,7 @@
+package org.dorretia.loglib.util;
+
+public enum LogLevel {
+
+    FULL, NONE
+
+}

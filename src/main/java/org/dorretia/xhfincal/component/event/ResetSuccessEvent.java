@@ -1,0 +1,8 @@
+package org.dorretia.xhfincal.component.event;
+
+/**
+ * 重置密码成功
+ */
+
+public class ResetSuccessEvent {
+}

@@ -1,0 +1,42 @@
+package org.dorretia.xhfincal.component.home.search;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ajguan.library.EasyRefreshLayout;
+
+import org.dorretia.xhfincal.R;
+
+/**
+ * Binds the two list views of RecommendSearchFragment by resource id; unbind clears them after the
+ * layout is gone.
+ */
+public class RecommendSearchFragment_ViewBinding implements Unbinder {
+  private RecommendSearchFragment target;
+
+  @UiThread
+  public RecommendSearchFragment_ViewBinding(RecommendSearchFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeRefreshLayout'", EasyRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RecommendSearchFragment target = this.target;
+    // A second unbind call fails here, because target was already set to null by the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.swipeRefreshLayout = null;
+  }
+}

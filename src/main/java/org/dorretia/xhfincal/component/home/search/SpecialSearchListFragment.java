@@ -1,0 +1,208 @@
+package org.dorretia.xhfincal.component.home.search;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.ajguan.library.EasyRefreshLayout;
+import com.ajguan.library.LoadModel;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.dorretia.xhfincal.R;
+import org.dorretia.xhfincal.component.base.BaseLoadSir;
+import org.dorretia.xhfincal.component.base.BusCoreFragment;
+import org.dorretia.xhfincal.component.home.SpecialDetailActivity;
+import org.dorretia.xhfincal.component.home.adapter.SpecialAdapter;
+import org.dorretia.xhfincal.component.model.BaseListResult;
+import org.dorretia.xhfincal.component.model.beans.PageBean;
+import org.dorretia.xhfincal.component.model.beans.home.SpecialItemResult;
+import org.dorretia.xhfincal.component.model.http.HttpEngine;
+import org.dorretia.xhfincal.component.model.http.MyObserver;
+import org.dorretia.xhfincal.widget.RefreshHeaderView;
+
+/**
+ * 专题搜索结果
+ */
+public class SpecialSearchListFragment extends BusCoreFragment {
+
+    @BindView(R.id.recycler_view)
+    RecyclerView recyclerView;
+    @BindView(R.id.swipe_layout)
+    EasyRefreshLayout swipeRefreshLayout;
+
+    private SpecialAdapter myAdapter;
+    private int pageNo = 0;
+    private String searchText;
+    private static final String EXTRA_SEARCH_TEXT = "extra_search_text";
+
+    public SpecialSearchListFragment() {
+
+    }
+
+    public static SpecialSearchListFragment newInstance(String searchValue) {
+        SpecialSearchListFragment fragment = new SpecialSearchListFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(EXTRA_SEARCH_TEXT, searchValue);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected void initView() {
+
+        if (getArguments() != null) {
+            searchText = getArguments().getString(EXTRA_SEARCH_TEXT);
+        }
+
+        swipeRefreshLayout.setRefreshHeadView(new RefreshHeaderView(getContext()));
+        // Load-more in the layout is off; paging runs through the adapter's listener.
+        swipeRefreshLayout.setLoadMoreModel(LoadModel.NONE);
+        swipeRefreshLayout.addEasyEvent(new EasyRefreshLayout.EasyEvent() {
+            @Override
+            public void onLoadMore() {
+            }
+
+            @Override
+            public void onRefreshing() {
+                refresh();
+            }
+        });
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        myAdapter = new SpecialAdapter(searchText);
+        myAdapter.setOnItemClickListener((adapter, view, position) -> {
+            // Position indexes the adapter's data list, whose items are all SpecialItemResult from
+            // getSpecialList.
+            SpecialItemResult specialItemResult = (SpecialItemResult) myAdapter.getData().get(position);
+
+            //专栏
+            SpecialDetailActivity.open(getContext(),
+                    specialItemResult.getId(), "special", specialItemResult.channelId);
+        });
+
+        myAdapter.bindToRecyclerView(recyclerView);
+
+        myAdapter.setOnLoadMoreListener(() -> loadMore(), recyclerView);
+
+        recyclerView.setAdapter(myAdapter);
+    }
+
+    @Override
+    protected void initData() {
+        refresh();
+    }
+
+    @Override
+    protected void onNetReload(View v) {
+        super.onNetReload(v);
+        refresh();
+    }
+
+    @Override
+    protected boolean hasEmptyView() {
+        return true;
+    }
+
+    @Override
+    protected int getContentView() {
+        return R.layout.fragment_common_pull_list2;
+    }
+
+    /**
+     * Every success, even an empty page, advances pageNo; refresh's page 1 becomes 2 for the first
+     * loadMore.
+     */
+    private void setData(boolean isRefresh, List data) {
+        pageNo += 1;
+        final int size = data == null ? 0 : data.size();
+        if (isRefresh) {
+            myAdapter.setNewData(data);
+        } else {
+            if (size > 0) {
+                myAdapter.addData(data);
+            }
+        }
+
+        // A page under 10 rows is taken as the last one: 7 rows ends paging, 10 rows leaves
+        // load-more open.
+        if (size < 10) {
+            myAdapter.loadMoreEnd(false);
+        } else {
+            myAdapter.loadMoreComplete();
+        }
+    }
+
+    private void loadMore() {
+
+        PageBean pageBeaneBean = new PageBean();
+        pageBeaneBean.setPageNum(pageNo);
+        pageBeaneBean.setSearchValue(searchText);
+
+        // This subscription is not passed to addDisposable, so it can still deliver after the
+        // fragment is torn down.
+        HttpEngine.getHomeService().getSpecialList(pageBeaneBean).delay(1000, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new MyObserver<BaseListResult<SpecialItemResult>>() {
+            @Override
+            protected void onSuccess200(BaseListResult<SpecialItemResult> authorListResult) {
+                setData(false, authorListResult.rows);
+                myAdapter.setEnableLoadMore(true);
+            }
+
+            @Override
+            protected void onFailure(BaseListResult<SpecialItemResult> data) {
+                super.onFailure(data);
+                myAdapter.loadMoreFail();
+            }
+        });
+    }
+
+    private void refresh() {
+        // Reset before the request so the query and the later increment in setData both start from
+        // page 1.
+        pageNo = 1;
+
+        PageBean pageBeaneBean = new PageBean();
+        pageBeaneBean.setPageNum(pageNo);
+        pageBeaneBean.setSearchValue(searchText);
+
+        addDisposable(HttpEngine.getHomeService().getSpecialList(pageBeaneBean)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new MyObserver<BaseListResult<SpecialItemResult>>() {
+
+                    @Override
+                    protected void onSuccess200(BaseListResult<SpecialItemResult> result) {
+                        // Only a non-empty first page shows content; an empty or null list
+                        // switches to the empty-search screen.
+                        if (result.rows != null && result.rows.size() != 0) {
+                            //显示内容界面
+                            BaseLoadSir.loadSuccess(loadService);
+                            //请求数据渲染界面
+                            setData(true, result.rows);
+                            // Not reached on the empty branch, so the refresh header is only
+                            // stopped when rows arrive.
+                            swipeRefreshLayout.refreshComplete();
+                        } else {
+                            //显示空数据界面
+                            BaseLoadSir.loadEmptySearch(loadService);
+                        }
+                    }
+
+                    @Override
+                    protected void onFailure(BaseListResult<SpecialItemResult> data) {
+                        //显示错误界面
+                        super.onFailure(data);
+                        BaseLoadSir.loadError(loadService);
+                    }
+                }));
+    }
+}

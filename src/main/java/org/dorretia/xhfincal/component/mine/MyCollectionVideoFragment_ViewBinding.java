@@ -1,0 +1,39 @@
+package org.dorretia.xhfincal.component.mine;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ajguan.library.EasyRefreshLayout;
+
+import org.dorretia.xhfincal.R;
+
+/**
+ * Description: <视屏列表><br>
+ */
+
+public class MyCollectionVideoFragment_ViewBinding implements Unbinder {
+  private MyCollectionVideoFragment target;
+
+  public MyCollectionVideoFragment_ViewBinding(MyCollectionVideoFragment target, View source) {
+    this.target = target;
+
+    // Both views are required, so binding fails when the layout lacks either id.
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeRefreshLayout'", EasyRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    MyCollectionVideoFragment target = this.target;
+    // Unbinding twice throws, because target is nulled on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.swipeRefreshLayout = null;
+  }
+}
