@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -218,7 +218,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     intent.setAction("livestart");
                     intent.putExtras(mBundle);
                     LogUtils.e("开始直播");
-                    android.support.v4.content.LocalBroadcastManager.getInstance(App.getInstance()).sendBroadcast(intent);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(App.getInstance()).sendBroadcast(intent);
                 }else if (!TextUtils.isEmpty(type) && type.equals("livefinish")) {
                     String id = jsonObject.optString("id");
                     Bundle mBundle=new Bundle();
@@ -226,7 +226,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     intent.putExtras(mBundle);
                     intent.setAction("livefinish");
                     LogUtils.e("结束直播");
-                    android.support.v4.content.LocalBroadcastManager.getInstance(App.getInstance()).sendBroadcast(intent);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(App.getInstance()).sendBroadcast(intent);
                 }
                 // Checked separately from the branches above; only type "messagerecall" together
                 // with messagetype "compere" matches here.
@@ -240,7 +240,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     intent.putExtras(mBundle);
                     intent.setAction("messagerecall");
                     LogUtils.e("撤回主持人消息");
-                    android.support.v4.content.LocalBroadcastManager.getInstance(App.getInstance()).sendBroadcast(intent);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(App.getInstance()).sendBroadcast(intent);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -2,7 +2,7 @@ package org.dorretia.xhfincal.activity.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebSettings;

@@ -2,7 +2,7 @@ package org.dorretia.xhfincal.user.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;

@@ -1,6 +1,6 @@
 package org.telvotix.lib.umshare.util;
 
-import android.support.annotation.StringDef;
+import androidx.annotation.StringDef;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;

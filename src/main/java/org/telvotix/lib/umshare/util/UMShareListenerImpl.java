@@ -1,7 +1,7 @@
 package org.telvotix.lib.umshare.util;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.widget.Toast;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
