@@ -230,7 +230,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentItemResult, BaseView
 
     private void sendThirdMessage(String parentId, final String content) {
         AddCommentThirdBean addCommentThirdBean = new AddCommentThirdBean(parentId, content, isCommentAudit);
-        Observable<BaseResult> observable =
+        Observable<? extends BaseResult> observable =
                 HttpEngine
                         .getHomeService()
                         .addThirdComment(addCommentThirdBean);

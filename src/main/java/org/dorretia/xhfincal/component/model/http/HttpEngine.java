@@ -1,11 +1,15 @@
 package org.dorretia.xhfincal.component.model.http;
 
+import android.text.TextUtils;
+
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
+
+import org.dorretia.lib.base.App;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -63,7 +67,7 @@ public class HttpEngine {
                 .build();
 
         private static final Retrofit RETROFIT = new Retrofit.Builder()
-                .baseUrl("https://api.example/base/")
+                .baseUrl(TextUtils.isEmpty(App.appBaseUrl) ? "https://api.example/base/" : App.appBaseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(OK_HTTP_CLIENT)
