@@ -1,0 +1,7 @@
+// Stand-in for PRDownloader's OnProgressListener (com.downloader): told on the main thread of the bytes written so far.
+package com.downloader;
+
+public interface OnProgressListener {
+
+    void onProgress(Progress progress);
+}
