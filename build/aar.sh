@@ -12,16 +12,15 @@ unpack() { # $1 list file, $2 class output folder
   tr ':' '\n' < "$1" | while read -r a; do
     [ -n "$a" ] || continue
     d=$T/aar/$(basename "$a" .aar)
-    if [ ! -d "$d" ]; then
-      mkdir -p "$d" && unzip -q -o "$a" -d "$d"
-      [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$2"
-      for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$2"; done
-    fi
+    [ -d "$d" ] || { mkdir -p "$d" && unzip -q -o "$a" -d "$d"; }
+    [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$2"
+    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$2"; done
     echo "$d"
   done
 }
 main=$(unpack $T/aars-main.txt $T/classes)
-test_only=$(unpack $T/aars-test.txt $T/test-classes)
+tr ':' '\n' < $T/aars-test.txt | grep -vxF -f <(tr ':' '\n' < $T/aars-main.txt) | paste -sd: > $T/aars-test-only.txt || true
+unpack $T/aars-test-only.txt $T/test-classes > /dev/null
 for d in $main; do
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     res+=(-S "$d/res")

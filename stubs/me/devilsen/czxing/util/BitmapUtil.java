@@ -1,0 +1,23 @@
+// Stand-in for czxing's BitmapUtil (me.devilsen.czxing.util): loads an image file scaled down to a size the
+// decoder handles (longest side at most 1280 px).
+package me.devilsen.czxing.util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+public class BitmapUtil {
+    private static final int MAX_SIDE = 1280;
+
+    /** Null when the path is null or not a readable image. */
+    public static Bitmap getDecodeAbleBitmap(String picturePath) {
+        if (picturePath == null) return null;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(picturePath, options);
+        int sample = 1;
+        while (Math.max(options.outWidth, options.outHeight) / sample > MAX_SIDE) sample *= 2;
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        return BitmapFactory.decodeFile(picturePath, options);
+    }
+}
