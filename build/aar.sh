@@ -22,6 +22,8 @@ main=$(unpack $T/aars-main.txt $T/classes)
 tr ':' '\n' < $T/aars-test.txt | grep -vxF -f <(tr ':' '\n' < $T/aars-main.txt) | paste -sd: > $T/aars-test-only.txt || true
 unpack $T/aars-test-only.txt $T/test-classes > /dev/null
 for d in $main; do
+  # aapt 1 reads no <id name=".."/> tags in values: write them as id items
+  grep -l '<id name=' "$d"/res/values*/*.xml 2>/dev/null | xargs -r sed -i 's|<id name="\([^"]*\)"[^>]*/>|<item type="id" name="\1"/>|g'
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     res+=(-S "$d/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")

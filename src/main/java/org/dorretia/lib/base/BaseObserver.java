@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable;
  * 将结果转发给BaseCallback的Observer
  *
  */
-public class BaseObserver<T> implements Observer {
+public class BaseObserver<T> implements Observer, rx.Observer {
     private BaseCallback callback;
     private String method;
 
@@ -39,5 +39,10 @@ public class BaseObserver<T> implements Observer {
     @Override
     public void onComplete() {
 
+    }
+
+    @Override
+    public void onCompleted() {
+        onComplete();
     }
 }

@@ -15,10 +15,17 @@ import java.util.Set;
 import org.dorretia.basecore.log.CoreLog;
 import org.dorretia.basecore.utils.SharedPreferencesUtil;
 import org.dorretia.lib.base.App;
+import org.dorretia.xhfincal.activity.bean.DictBean;
 import org.dorretia.xhfincal.component.base.AssetsHelper;
 import org.dorretia.xhfincal.component.base.BaseLoadSir;
 import org.dorretia.xhfincal.component.model.beans.home.KuaixunItemResult;
 import org.dorretia.xhfincal.user.bean.UserEntity;
+import org.dorretia.xhfincal.user.gen.ActivityBeanListValueDao;
+import org.dorretia.xhfincal.user.gen.ChannelBeanDao;
+import org.dorretia.xhfincal.user.gen.DaoMaster;
+import org.dorretia.xhfincal.user.gen.DaoSession;
+import org.dorretia.xhfincal.user.gen.LiveDetailBeanDao;
+import org.dorretia.xhfincal.user.gen.NewsDetailBeanDao;
 import org.telvotix.lib.umshare.util.UmShareInitKey;
 
 public class BaseApp extends App {
@@ -87,5 +94,37 @@ public class BaseApp extends App {
         UmShareInitKey.init(context, DEBUG);
         JPushInterface.init(context);
         OpenInstall.init(context);
+    }
+
+    /**
+     * 性别字典
+     */
+    public static List<DictBean> sexList = new ArrayList<>();
+    private static DaoSession daoSession;
+
+    /**
+     * 本地浏览记录库
+     */
+    public static synchronized DaoSession getDaoSession() {
+        if (daoSession == null) {
+            daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(getInstance(), "xhfincal-db").getWritableDb()).newSession();
+        }
+        return daoSession;
+    }
+
+    public static NewsDetailBeanDao getNewsDetailBeanDao() {
+        return getDaoSession().getNewsDetailBeanDao();
+    }
+
+    public static ChannelBeanDao getChannelBeanDao() {
+        return getDaoSession().getChannelBeanDao();
+    }
+
+    public static ActivityBeanListValueDao getActivityBeanListValueDao() {
+        return getDaoSession().getActivityBeanListValueDao();
+    }
+
+    public static LiveDetailBeanDao getLiveDetailBeanDao() {
+        return getDaoSession().getLiveDetailBeanDao();
     }
 }

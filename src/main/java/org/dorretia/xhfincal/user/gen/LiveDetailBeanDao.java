@@ -414,6 +414,11 @@ public class LiveDetailBeanDao extends AbstractDao<LiveDetailBean, String> {
         }
     }
 
+    @Override
+    public boolean hasKey(LiveDetailBean entity) {
+        return entity.getId() != null;
+    }
+
     /**
      * Returning true lets the base class update and refresh existing entities in place, which
      * relies on the readEntity overload with setters.

@@ -1,0 +1,25 @@
+package org.dorretia.xhfincal.homepage.bean;
+
+/**
+ * 频道（id与名称）
+ */
+public class AllChannelBean {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,34 @@
+package org.dorretia.xhfincal.loginAndRegister.entity;
+
+/**
+ * 兴趣内容选项
+ */
+public class InterestContentEntity {
+    private String id;
+    private String name;
+    private boolean selected;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}
