@@ -9,7 +9,7 @@ mkdir -p $T/aar $T/classes $T/test-classes/com/android/tools $T/generated-source
 res=() pkgs=()
 unpack() { # $1 list file, $2 class output folder
   [ -s "$1" ] || return 0
-  tr ':' '\n' < "$1" | while read -r a; do
+  { tr ":" "\n" < "$1"; echo; } | while read -r a; do
     [ -n "$a" ] || continue
     d=$T/aar/$(basename "$a" .aar)
     [ -d "$d" ] || { mkdir -p "$d" && unzip -q -o "$a" -d "$d"; }

@@ -453,7 +453,7 @@ public class ActivityDetailActivity extends CustomerActivity implements Activity
         }
     }
 
-    @OnClick({R.id.btn_question, R.id.btn_sing_up, R.id.btn_search, R.id.btn_search2, R.id.btn_collect,
+    @OnClick({R.id.btn_question, R.id.btn_sing_up, R.id.btn_search, R.id.btn_search2, R.id.btn_search3, R.id.btn_collect,
             R.id.btn_collect2, R.id.btn_share, R.id.btn_share2, R.id.btn_network_connect_state_close, R.id.btn_refresh})
     public void onViewClicked(View view) {
         switch (view.getId()) {

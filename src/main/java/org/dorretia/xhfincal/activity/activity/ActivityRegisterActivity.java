@@ -601,12 +601,12 @@ public class ActivityRegisterActivity extends CustomerActivity implements Activi
 
     @Override
     public void showWxPayOnFail() {
-        showToast("支付取消");
+        showToast("支付失败");
     }
 
     @Override
     public void showWxPayOnCancel() {
-        showToast("支付失败");
+        showToast("支付取消");
     }
 
     @Override

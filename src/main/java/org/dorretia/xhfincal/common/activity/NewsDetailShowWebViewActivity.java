@@ -341,7 +341,7 @@ public class NewsDetailShowWebViewActivity extends CustomerActivity implements A
                 }
             }
         });
-        client = new MyWebViewClient(this);
+        client = new MyWebViewClient(this, null);
         client.setLinkurl(linkurl);
         webContent.setWebChromeClient(webChromeClient);
         webView.setWebViewClient(client);

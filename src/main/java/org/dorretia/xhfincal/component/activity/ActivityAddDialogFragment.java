@@ -85,7 +85,7 @@ public class ActivityAddDialogFragment extends Dialog {
         this.activityId = activityId;
         // When parsing yields null, the built-in field block in initView is skipped and those
         // inputs keep their layout visibility.
-        this.activityConfigJson = JsonTools.stringToObject(activityConfig, ActivityDetailResult.ActivityConfigJson.class);
+        this.activityConfigJson = (ActivityDetailResult.ActivityConfigJson) JsonTools.stringToObject(activityConfig, ActivityDetailResult.ActivityConfigJson.class);
         this.exActivityFieldItems = exActivityFieldItems;
     }
 

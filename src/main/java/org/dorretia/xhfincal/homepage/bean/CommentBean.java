@@ -28,6 +28,7 @@ public class CommentBean {
     public static class ListBean {
         private String id;
         private String content;
+        private String username;
 
         public String getId() {
             return id;
@@ -43,6 +44,10 @@ public class CommentBean {
 
         public void setContent(String content) {
             this.content = content;
+        }
+
+        public String getUsername() {
+            return username;
         }
     }
 }

@@ -5,9 +5,9 @@ package org.dorretia.xhfincal.homepage.bean;
  */
 public class HangQingBean {
     private String name;
-    private String price;
-    private String updown;
-    private String percent;
+    private double price;
+    private double updown;
+    private double percent;
 
     public String getName() {
         return name;
@@ -17,27 +17,27 @@ public class HangQingBean {
         this.name = name;
     }
 
-    public String getPrice() {
+    public double getPrice() {
         return price;
     }
 
-    public void setPrice(String price) {
+    public void setPrice(double price) {
         this.price = price;
     }
 
-    public String getUpdown() {
+    public double getUpdown() {
         return updown;
     }
 
-    public void setUpdown(String updown) {
+    public void setUpdown(double updown) {
         this.updown = updown;
     }
 
-    public String getPercent() {
+    public double getPercent() {
         return percent;
     }
 
-    public void setPercent(String percent) {
+    public void setPercent(double percent) {
         this.percent = percent;
     }
 }

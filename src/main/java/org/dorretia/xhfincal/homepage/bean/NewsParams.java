@@ -25,6 +25,7 @@ public class NewsParams extends BaseParams {
     private String ids;
     private String keyword;
     private String mobile;
+    private String money;
     private String name;
     private Integer num;
     private String organizeid;
@@ -118,6 +119,10 @@ public class NewsParams extends BaseParams {
 
     public void setMobile(String mobile) {
         this.mobile = mobile;
+    }
+
+    public void setMoney(String money) {
+        this.money = money;
     }
 
     public void setName(String name) {

@@ -69,7 +69,7 @@ public class ThreePictureViewHolder extends RecyclerView.ViewHolder {
             Object object = listTypeBean.getData();
             if (object instanceof NewsDetailBean){
                 final NewsDetailBean item = (NewsDetailBean) object;
-                String publishTime = item.getPublishdate();
+                long publishTime = item.getPublishdate();
                 String time = TimeUtils.getTimeDiff(publishTime, System.currentTimeMillis());
                 String marks = item.getMarks();
                 String type = item.getType();
@@ -147,7 +147,7 @@ public class ThreePictureViewHolder extends RecyclerView.ViewHolder {
      */
     public void initData(final Context context, final NewsDetailBean item){
         if (item != null){
-            String publishTime = item.getPublishdate();
+            long publishTime = item.getPublishdate();
             String time = TimeUtils.getTimeDiff(publishTime, System.currentTimeMillis());
             String marks = item.getMarks();
             String type = item.getType();

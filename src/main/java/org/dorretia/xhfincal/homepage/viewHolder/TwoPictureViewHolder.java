@@ -84,7 +84,7 @@ public class TwoPictureViewHolder extends RecyclerView.ViewHolder {
      */
     public void initData(final Context context, final NewsDetailBean item){
         if (item != null){
-            String publishTime = item.getPublishdate();
+            long publishTime = item.getPublishdate();
             String time = TimeUtils.getTimeDiff(publishTime, System.currentTimeMillis());
             String marks = item.getMarks();
             String type = item.getType();

@@ -150,6 +150,9 @@ public class LoginActivity extends CustomerActivity implements LoginView, UserIn
     @OnClick({R.id.btn_back, R.id.btn_close, R.id.btn_wechat, R.id.btn_qq, R.id.btn_weibo})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.btn_back:
+                finish();
+                break;
             case R.id.btn_close:
                 ActivityUtils.goToOtherActivity(this, MainActivity.class);
                 break;

@@ -207,7 +207,7 @@ public class UserMessageActivity extends CustomerActivity implements NoticePageV
                 ptrLst.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }
         } else {
-            showToast(baseEntity.toString());
+            showToast(baseEntity.getInfo());
         }
     }
 

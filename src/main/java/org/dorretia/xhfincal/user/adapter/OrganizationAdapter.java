@@ -98,8 +98,6 @@ public class OrganizationAdapter extends BaseAdapter implements SubscribeView, C
         if (null != bean) {
             GlideUtils.getInstance().loadImageWithNoAnim(context, bean.getHeadimg(), viewHolder.ivAgentPhoto);
             viewHolder.tvAgentName.setText(bean.getName());
-            // This only chooses which text to show. The request below always sends type
-            // "organize", whatever this field holds.
             viewHolder.tvAgentContent.setText(type.equals("organize") ? bean.getMemo() : bean.getIntro());
             if (bean.getSubscribe() == 1) {
                 viewHolder.btnSubscribe.setText("已订阅");
@@ -121,7 +119,7 @@ public class OrganizationAdapter extends BaseAdapter implements SubscribeView, C
                     LogUtils.e("订阅状态：" + subscribe);
                     NewsParams newsParams = new NewsParams();
                     newsParams.setId(bean.getId());
-                    newsParams.setType("organize");
+                    newsParams.setType(type);
                     if (subscribe == 1) {
                         LogUtils.e("取消订阅");
                         subscribeRequest.cancelSubscribe(newsParams);

@@ -8,6 +8,12 @@ public class DescBean {
     private String desc;
     private int icon;
 
+    public DescBean(int icon, String title, String desc) {
+        this.icon = icon;
+        this.title = title;
+        this.desc = desc;
+    }
+
     public String getTitle() {
         return title;
     }

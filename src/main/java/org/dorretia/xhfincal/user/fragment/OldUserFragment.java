@@ -252,7 +252,7 @@ public class OldUserFragment extends CustomerFragment implements CountUserOPNumV
         tvSubscribeNumber.setVisibility(View.GONE);
         tvCollectNumber.setVisibility(View.GONE);
         tvActivityNumber.setVisibility(View.GONE);
-        tvActivityNumber.setVisibility(View.GONE);
+        tvArticleNumber.setVisibility(View.GONE);
         btnArticle.setVisibility(View.GONE);
         btnCertification.setVisibility(View.GONE);
         btnCelebrity.setVisibility(View.GONE);

@@ -53,4 +53,9 @@ public class NewGlideUtils {
         }
         Glide.with(context).load(url).into(imageView);
     }
+
+    /** The circle list's form of loadImageWithRatio: the same sizing and load. */
+    public static void loadImageWithRatio2(Context context, String url, ImageView imageView, float ratio) {
+        loadImageWithRatio(context, url, imageView, ratio);
+    }
 }

@@ -1,0 +1,97 @@
+package org.dorretia.xhfincal.common.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.zhy.autolayout.AutoLinearLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.dorretia.lib.base.BaseFragment;
+import org.dorretia.xhfincal.R;
+import org.dorretia.xhfincal.common.adapter.ChatMessageAdapter;
+import org.dorretia.xhfincal.common.bean.CustomizeMessage;
+
+/**
+ * 主持区：主持人在主持聊天室里发的文字和图片，可被撤回
+ */
+public class CompereFragment extends BaseFragment {
+    @BindView(R.id.ptr_lst)
+    RecyclerView ptrLst;
+    @BindView(R.id.layout_empty)
+    AutoLinearLayout mLayoutEmpty;
+    private View mFragmentView;
+    private ChatMessageAdapter adapter;
+    /** 视图建好之前收到的消息，建好后补上 */
+    private final List<CustomizeMessage> pending = new ArrayList<>();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mFragmentView == null) {
+            mFragmentView = inflater.inflate(R.layout.fragment_compere, container, false);
+            ButterKnife.bind(this, mFragmentView);
+            adapter = new ChatMessageAdapter(getContext());
+            ptrLst.setLayoutManager(new LinearLayoutManager(getContext()));
+            ptrLst.setAdapter(adapter);
+            for (CustomizeMessage message : pending) {
+                adapter.addMessage(message);
+            }
+            pending.clear();
+            showEmpty();
+        }
+        return mFragmentView;
+    }
+
+    /**
+     * 新消息加到列表末尾并滚动到它
+     */
+    public void notifyDataChanged(CustomizeMessage message) {
+        if (adapter == null) {
+            pending.add(message);
+            return;
+        }
+        adapter.addMessage(message);
+        ptrLst.scrollToPosition(adapter.getItemCount() - 1);
+        showEmpty();
+    }
+
+    /**
+     * 撤回：删除 id 相同的消息
+     */
+    public void recallMessage(String messageId) {
+        if (adapter == null) {
+            for (int i = 0; i < pending.size(); i++) {
+                if (messageId != null && messageId.equals(pending.get(i).getId())) {
+                    pending.remove(i);
+                    return;
+                }
+            }
+            return;
+        }
+        adapter.removeMessage(messageId);
+        showEmpty();
+    }
+
+    private void showEmpty() {
+        boolean empty = adapter.getItemCount() == 0;
+        mLayoutEmpty.setVisibility(empty ? View.VISIBLE : View.GONE);
+        ptrLst.setVisibility(empty ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mFragmentView != null && mFragmentView.getParent() != null) {
+            ((ViewGroup) mFragmentView.getParent()).removeView(mFragmentView);
+        }
+    }
+}

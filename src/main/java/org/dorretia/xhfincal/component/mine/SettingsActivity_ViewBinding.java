@@ -1,0 +1,52 @@
+package org.dorretia.xhfincal.component.mine;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import org.dorretia.xhfincal.R;
+import org.dorretia.xhfincal.widget.CommonTextItem;
+
+public class SettingsActivity_ViewBinding implements Unbinder {
+  private SettingsActivity target;
+
+  private View viewLogout;
+
+  public SettingsActivity_ViewBinding(SettingsActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public SettingsActivity_ViewBinding(final SettingsActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.ctiSetPwd = Utils.findRequiredViewAsType(source, R.id.cti_set_pwd, "field 'ctiSetPwd'", CommonTextItem.class);
+    target.ctiCancelAccount = Utils.findRequiredViewAsType(source, R.id.cti_cancel_account, "field 'ctiCancelAccount'", CommonTextItem.class);
+    view = Utils.findRequiredView(source, R.id.tv_logout, "field 'tvLogout' and method 'onTvLogoutClicked'");
+    target.tvLogout = Utils.castView(view, R.id.tv_logout, "field 'tvLogout'", TextView.class);
+    viewLogout = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onTvLogoutClicked();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    SettingsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ctiSetPwd = null;
+    target.ctiCancelAccount = null;
+    target.tvLogout = null;
+
+    viewLogout.setOnClickListener(null);
+    viewLogout = null;
+  }
+}

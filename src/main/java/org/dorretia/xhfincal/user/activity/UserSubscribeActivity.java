@@ -1,0 +1,49 @@
+package org.dorretia.xhfincal.user.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.androidkun.xtablayout.XTabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.dorretia.lib.adapter.TabFragmentAdapter;
+import org.dorretia.xhfincal.R;
+import org.dorretia.xhfincal.base.CustomerActivity;
+import org.dorretia.xhfincal.user.fragment.CelebrityFragment;
+import org.dorretia.xhfincal.user.fragment.OrganizationFragment;
+
+/**
+ * What the user has subscribed to: celebrities and organizations.
+ */
+public class UserSubscribeActivity extends CustomerActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_user_tabs);
+        ((TextView) findViewById(R.id.tv_title_bar)).setText("我的订阅");
+        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        XTabLayout tableLayout = (XTabLayout) findViewById(R.id.table_layout);
+        ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
+        List<Fragment> fragments = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
+        fragments.add(new CelebrityFragment());
+        titles.add("名人");
+        fragments.add(new OrganizationFragment());
+        titles.add("机构");
+
+        viewPager.setAdapter(new TabFragmentAdapter(fragments, titles, getSupportFragmentManager(), this));
+        viewPager.setOffscreenPageLimit(fragments.size());
+        tableLayout.setupWithViewPager(viewPager);
+    }
+}
