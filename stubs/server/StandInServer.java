@@ -65,6 +65,7 @@ public class StandInServer {
     private final HttpServer http;
     private final String base;
     final State state;
+    private volatile boolean down;
 
     private StandInServer(int port) throws Exception {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -100,10 +101,54 @@ public class StandInServer {
         }
     }
 
-    /** The text of the image captcha generated for this uuid and not yet checked, or null. */
+    /** The sign-up stored for this event and phone, as JSON, or null. */
+    public String signupOf(String aid, String phone) {
+        synchronized (state) {
+            JsonObject u = state.userByMobile(phone), su = u == null ? null : signup(aid, s(u, "id"));
+            return su == null ? null : su.toString();
+        }
+    }
+
+    /** The text of the image captcha generated for this uuid and not yet failed, or null. */
     public String captchaText(String uuid) {
         synchronized (state) {
             return state.captchas.get(uuid);
+        }
+    }
+
+    /** The text of the last feedback sent, or null. */
+    public String lastFeedback() {
+        synchronized (state) {
+            return state.feedback.isEmpty() ? null : s(state.feedback.get(state.feedback.size() - 1), "content");
+        }
+    }
+
+    /** How often content of this type ("article", "specialChannel", ...) and id was reported shared. */
+    public int shareCount(String type, String id) {
+        synchronized (state) {
+            return state.count("share:" + type + ":" + id);
+        }
+    }
+
+    /** For tests: while down, every request is answered 500 服务器错误, as a failing backend answers. */
+    public void setTestDown(boolean down) {
+        this.down = down;
+    }
+
+    /** Turns an ad of the seed on (1) or off (0), as the backend's ad settings do. */
+    public void setAdStatus(String id, int status) {
+        synchronized (state) {
+            for (JsonElement e : state.seed.getAsJsonArray("ads")) {
+                if (s(e.getAsJsonObject(), "id").equals(id)) e.getAsJsonObject().addProperty("status", status);
+            }
+        }
+    }
+
+    /** Publishes an app version (updateForce "1" = forced), as the backend's version settings do. */
+    public void publishVersion(String versionNo, String updateForce) {
+        synchronized (state) {
+            state.seed.getAsJsonObject("version").addProperty("versionNo", versionNo);
+            state.seed.getAsJsonObject("version").addProperty("updateForce", updateForce);
         }
     }
 
@@ -120,6 +165,10 @@ public class StandInServer {
 
     private void serve(HttpExchange ex) throws IOException {
         Object out;
+        if (down) {
+            send(ex, 200, "application/json;charset=UTF-8", gson.toJson(res(500, "服务器错误")).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         try {
             Req r = parse(ex);
             out = null;
@@ -332,7 +381,7 @@ public class StandInServer {
     private JsonObject flags(JsonObject o, String uid, String type, String id) {
         boolean zan = state.marked("thumb", uid, type, id);
         o.addProperty("isZan", zan ? 1 : 0);
-        o.addProperty("isPraise", zan ? 1 : 0);
+        o.addProperty("isPraise", 1);
         o.addProperty("zanNum", i(o, "zanNum") + state.count("thumb:" + type + ":" + id));
         o.addProperty("isCollect", state.collected(uid, type, id) ? 1 : 0);
         o.addProperty("commentNum", commentCount(id));
@@ -1032,7 +1081,7 @@ public class StandInServer {
             if (!cfg.isEmpty()) {
                 for (Map.Entry<String, JsonElement> e : JsonParser.parseString(cfg).getAsJsonObject().entrySet()) {
                     JsonObject f = e.getValue().getAsJsonObject();
-                    if (f.get("notnullflag").getAsBoolean() && !e.getKey().equals("remark") && s(r.body, e.getKey()).trim().isEmpty()) return fail("请填写必要信息");
+                    if (f.get("notnullflag").getAsBoolean() && s(r.body, e.getKey()).trim().isEmpty()) return fail("请填写必要信息");
                 }
             }
             Map<Integer, String> filled = new HashMap<>();

@@ -64,6 +64,7 @@ class State {
             for (JsonElement ch : sp.getAsJsonArray("children")) parentOf.put(s(ch.getAsJsonObject(), "id"), s(sp, "id"));
         }
         for (JsonObject a : articles.values()) a.add("publicTime", a.get("publishDate"));
+        files.put("app-release.apk", ("stand-in package of version " + s(seed.getAsJsonObject("version"), "versionNo")).getBytes(StandardCharsets.UTF_8));
     }
 
     private void dates(JsonElement e) {
@@ -140,9 +141,12 @@ class State {
         return token;
     }
 
+    /** A wrong answer spends the captcha; a right one stays good for resending the SMS under the same uuid. */
     boolean checkCaptcha(String uuid, String text) {
-        String t = captchas.remove(uuid);
-        return t != null && t.equalsIgnoreCase(text);
+        String t = captchas.get(uuid);
+        boolean ok = t != null && t.equalsIgnoreCase(text);
+        if (!ok) captchas.remove(uuid);
+        return ok;
     }
 
     String issueSms(String mobile) {

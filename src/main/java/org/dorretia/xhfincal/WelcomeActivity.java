@@ -95,6 +95,9 @@ public class WelcomeActivity extends BusCoreActivity {
 
     @Override
     protected void initView() {
+        if (isFinishing()) {
+            return;
+        }
         ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init();
         if (SharedPreferencesUtil.getInstance(this).getBoolean("key_has_show_protocol", false)) {
             initPermissions();

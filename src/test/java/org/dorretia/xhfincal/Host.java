@@ -10,8 +10,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.dorretia.lib.base.App;
+
+import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +35,7 @@ public final class Host {
     }
 
     public static synchronized StandInServer server() {
+        enableClicks();
         if (server == null) {
             try {
                 server = StandInServer.start(0);
@@ -41,6 +45,20 @@ public final class Host {
             App.appBaseUrl = server.getBaseUrl();
         }
         return server;
+    }
+
+    /**
+     * ButterKnife blocks clicks after one until the main looper runs its re-enabling message;
+     * Robolectric drops queued messages between tests, so each test starts with clicks enabled.
+     */
+    private static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -478,10 +478,13 @@ public class RootActivity extends BusCoreActivity implements IEventBus {
     }
 
     private boolean checkNeedInstel(String newVersion) {
-        if (Integer.valueOf(newVersion.replace(".", "")) > Integer.valueOf("2.2.6".replace(".", ""))) {
-            return true;
+        String[] n = newVersion.split("\\."), o = "2.2.6".split("\\.");
+        for (int i = 0; i < Math.max(n.length, o.length); i++) {
+            int a = i < n.length ? Integer.parseInt(n[i]) : 0, b = i < o.length ? Integer.parseInt(o[i]) : 0;
+            if (a != b) {
+                return a > b;
+            }
         }
-
         return false;
     }
 

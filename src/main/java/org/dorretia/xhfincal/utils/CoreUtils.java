@@ -27,7 +27,7 @@ public class CoreUtils {
             Uri parse = Uri.parse(url);
             String type = parse.getQueryParameter("type");
             String id = parse.getQueryParameter("id");
-            startArticle(context, Integer.parseInt(type), id, fromClass);
+            startArticle(context, Integer.parseInt(type), id, parse.getQueryParameter("channelId"));
         } else {
             MyBaseWebActivity.open(context, url, "");
         }
@@ -50,7 +50,7 @@ public class CoreUtils {
             // NEW_TASK is needed from a non-activity context.
             intentRooIActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-            Intent intent = startArticle2(context, Integer.parseInt(type), id, fromClass);
+            Intent intent = startArticle2(context, Integer.parseInt(type), id, parse.getQueryParameter("channelId"));
             // An unknown type gives a null intent, and only the home screen opens.
             if (intent == null) {
                 context.startActivity(intentRooIActivity);

@@ -75,8 +75,7 @@ public class CommonEditText extends RelativeLayout {
         } else if (type == 2) {
             edittext.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else if (type == 3) {
-            // This variation is set without a class bit, unlike the text and number cases.
-            edittext.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            edittext.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
 
         int maxLength = a.getInt(3, -1);
@@ -117,7 +116,7 @@ public class CommonEditText extends RelativeLayout {
         } else if (item.getType() == 2) {
             edittext.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else if (item.getType() == 3) {
-            edittext.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            edittext.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
 
     }

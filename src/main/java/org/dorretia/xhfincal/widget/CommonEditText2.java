@@ -78,7 +78,7 @@ public class CommonEditText2 extends RelativeLayout {
         } else if (type == 2) {
             edit_text.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else if (type == 3) {
-            edit_text.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            edit_text.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         } else if (type == 4) {
             edit_text.setTransformationMethod(PasswordTransformationMethod.getInstance());
             edit_text.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

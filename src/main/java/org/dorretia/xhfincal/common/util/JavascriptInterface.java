@@ -70,7 +70,7 @@ public class JavascriptInterface {
             if (!TextUtils.isEmpty(id)) {
                 System.out.println(id);
                 Intent intent = new Intent();
-                intent.putExtra("key_id", id);
+                intent.putExtra("extra_article_id", id);
                 intent.setClass(context, ArticleDetailActivity.class);
                 context.startActivity(intent);
             }

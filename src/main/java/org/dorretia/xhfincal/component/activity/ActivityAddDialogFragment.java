@@ -225,10 +225,10 @@ public class ActivityAddDialogFragment extends Dialog {
         addActivityBean.setCompany(map.get(COMMON_FIELD.COMPANY.getKey()));
         addActivityBean.setPost(map.get(COMMON_FIELD.POST.getKey()));
         addActivityBean.setProfession(map.get(COMMON_FIELD.PROFESSION.getKey()));
+        addActivityBean.setRemark(map.get(COMMON_FIELD.REMARK.getKey()));
         // Every extra field is sent, with null content when it had no input in the form.
         List<AddActivityBean.ActivityApplyFieldsBean> activityApplyFields = new ArrayList<>();
 
-        // The remark value is collected but never put on the request.
         if (exActivityFieldItems != null) {
             for (ActivityDetailResult.ExActivityFieldItem ex : exActivityFieldItems) {
                 AddActivityBean.ActivityApplyFieldsBean activityApplyFieldsBean = new AddActivityBean.ActivityApplyFieldsBean();
@@ -275,12 +275,13 @@ public class ActivityAddDialogFragment extends Dialog {
                 mapValue.put((String) view.getTag(), ((CommonEditText) view).getText().toString());
             }
         }
-        // "female" is sent whenever male is not checked, including when no button is selected or
-        // the sex row is hidden.
-        if (rbSexMale.isChecked()) {
-            mapValue.put(COMMON_FIELD.SEX.getKey(), "male");
-        } else {
-            mapValue.put(COMMON_FIELD.SEX.getKey(), "female");
+        // "female" is sent whenever male is not checked; a hidden sex row sends no sex.
+        if (llSexRoot.getVisibility() == View.VISIBLE) {
+            if (rbSexMale.isChecked()) {
+                mapValue.put(COMMON_FIELD.SEX.getKey(), "male");
+            } else {
+                mapValue.put(COMMON_FIELD.SEX.getKey(), "female");
+            }
         }
         return mapValue;
     }

@@ -102,7 +102,10 @@ public class MyActivityChooseFragment extends BusCoreFragment {
     @Override
     protected void onNetReload(View v) {
         super.onNetReload(v);
-        refresh();
+        // A tap on the state view is the user's action, so only it may open the login screen.
+        if (SPKeys.checkLoginState(getContext())) {
+            refresh();
+        }
     }
 
     @Override
@@ -181,7 +184,7 @@ public class MyActivityChooseFragment extends BusCoreFragment {
     private void refresh() {
         // When the user is not logged in, the login state is shown and no request is made, and
         // pageNo is left unchanged.
-        if(!SPKeys.checkLoginState(getContext())){
+        if(!SPKeys.isLogin()){
             BaseLoadSir.loadLogin(loadService);
             return;
         }

@@ -204,7 +204,7 @@ public class SearchActivityActivity extends BusCoreActivity {
         finish();
     }
 
-    @OnClick(R.id.rl_search_clear)
+    @OnClick(R.id.tv_search_clear)
     void onSearchClearClick() {
         AlertDialog dialog = new AlertDialog.Builder(getContext()).setContentView(R.layout.dialog_common_title_style)
                 .setText(R.id.tv_content, "确认删除全部历史记录")
@@ -230,14 +230,14 @@ public class SearchActivityActivity extends BusCoreActivity {
      */
     private void addSearchText(String text) {
         searchText = text;
+        // Removing any earlier copy first keeps entries unique, so repeating a search just moves
+        // it to the front.
+        searchHistory.remove(text);
         // Keeps the history at most five entries: the oldest is dropped before the new one goes in
         // front.
         if (searchHistory.size() >= 5) {
             searchHistory.remove(4);
         }
-        // Removing any earlier copy first keeps entries unique, so repeating a search just moves
-        // it to the front.
-        searchHistory.remove(text);
         searchHistory.add(0, text);
         // The whole list is stored again on every search, so storage always mirrors the in-memory
         // order.

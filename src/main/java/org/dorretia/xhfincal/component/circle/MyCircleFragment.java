@@ -138,7 +138,10 @@ public class MyCircleFragment extends BusCoreFragment implements IEventBus {
     @Override
     protected void onNetReload(View v) {
         super.onNetReload(v);
-        refresh();
+        // A tap on the state view is the user's action, so only it may open the login screen.
+        if (SPKeys.checkLoginState(getContext())) {
+            refresh();
+        }
     }
 
     /**
@@ -320,7 +323,7 @@ public class MyCircleFragment extends BusCoreFragment implements IEventBus {
      * page 1: an empty result shows the empty-circle view and a failure shows the error view.
      */
     private void refresh() {
-        if (!SPKeys.checkLoginState(getContext())) {
+        if (!SPKeys.isLogin()) {
             BaseLoadSir.loadLogin(loadService);
             return;
         }

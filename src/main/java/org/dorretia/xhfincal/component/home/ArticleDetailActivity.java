@@ -226,6 +226,13 @@ public class ArticleDetailActivity extends BusCoreActivity implements IEventBus 
         mCommenAdapter = new CommentAdapter(articleId, articleType);
         mCommenAdapter.bindToRecyclerView(rvCommentList);
         rvCommentList.setAdapter(mCommenAdapter);
+        // A comment written here shows the list that an article without comments starts hidden.
+        mCommenAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                rlCommentList.setVisibility(View.VISIBLE);
+            }
+        });
 
         cetComment.setListener(new CommentEditText.CommentListener() {
             @Override

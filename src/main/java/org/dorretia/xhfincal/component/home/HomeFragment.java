@@ -204,10 +204,10 @@ public class HomeFragment extends BusCoreFragment implements IEventBus {
     }
 
     private void getChannelList() {
-        HttpEngine.getHomeService().getChannelList()
+        addDisposable(HttpEngine.getHomeService().getChannelList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyObserver<BaseListResult<ChannelItemResult>>() {
+                .subscribeWith(new MyObserver<BaseListResult<ChannelItemResult>>() {
                     @Override
                     protected void onSuccess200(BaseListResult<ChannelItemResult> result) {
                         initTabs(checkChannels(result.rows));
@@ -219,7 +219,7 @@ public class HomeFragment extends BusCoreFragment implements IEventBus {
                         // A failed request passes null, which makes initTabs show the error view.
                         initTabs(checkChannels(null));
                     }
-                });
+                }));
     }
 
     /**
@@ -245,6 +245,7 @@ public class HomeFragment extends BusCoreFragment implements IEventBus {
         if (result != null) {
             fragments.clear();
             channels.clear();
+            kuaixunPosition = -1;
             BaseLoadSir.loadSuccess(loadService);
 
             if (tabLayout.getTabMode() != XTabLayout.MODE_SCROLLABLE) {

@@ -212,21 +212,19 @@ public class KuaiXunNewsFragment extends BusCoreFragment {
                             @Override
                             protected void onSuccess200(BaseListResult<KuaixunItemResult> result) {
                                 if (result.rows == null || result.rows.size() == 0) {
-                                    // On the empty path, refreshComplete is not called here.
                                     BaseLoadSir.loadEmptyList(loadService);
                                 } else{
                                     BaseLoadSir.loadSuccess(loadService);
                                     setData(true, result.rows);
-                                    // The pull header is only dismissed on the non-empty success
-                                    // path.
-                                    swipeRefreshLayout.refreshComplete();
                                 }
+                                swipeRefreshLayout.refreshComplete();
                             }
 
                             @Override
                             protected void onFailure(BaseListResult<KuaixunItemResult> result) {
                                 super.onFailure(result);
                                 BaseLoadSir.loadError(loadService);
+                                swipeRefreshLayout.refreshComplete();
                             }
                         });
         addDisposable(disposable);

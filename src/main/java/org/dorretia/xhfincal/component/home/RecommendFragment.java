@@ -408,8 +408,7 @@ public class RecommendFragment extends BusCoreFragment implements IEventBus {
                                 ((result.data).getMap().getArticleList() == null || (result.data).getMap().getArticleList().size() == 0)) {
                             //空布局
                             BaseLoadSir.loadEmptyList(loadService);
-                            // Returning early leaves the pull-to-refresh spinner running, because
-                            // refreshComplete is never reached on this path.
+                            swipeRefreshLayout.refreshComplete();
                             return;
                         }
                         RecommendFragment.this.bannerList = (result.data).getMap().getBannerList();
@@ -434,6 +433,7 @@ public class RecommendFragment extends BusCoreFragment implements IEventBus {
                         super.onFailure(result);
                         //错误布局
                         BaseLoadSir.loadError(loadService);
+                        swipeRefreshLayout.refreshComplete();
                     }
                 });
 

@@ -149,20 +149,19 @@ public class SpecialDetailListActivity extends BusCoreActivity {
                     protected void onSuccess200(BaseListResult<PageDetailResult> result) {
                         // An empty or null first page shows the empty view and skips setData, so
                         // pageNo stays at 1 and the adapter keeps whatever it held.
+                        swipeRefreshLayout.refreshComplete();
                         if (result.rows == null || result.rows.size() == 0) {
                             BaseLoadSir.loadEmptyList(loadService);
                         } else {
                             BaseLoadSir.loadSuccess(loadService);
                             setData(true, result.rows);
-                            // The refresh header is only closed on a non-empty result; on the
-                            // empty or failure paths it is not closed here.
-                            swipeRefreshLayout.refreshComplete();
                         }
                     }
 
                     @Override
                     protected void onFailure(BaseListResult<PageDetailResult> result) {
                         super.onFailure(result);
+                        swipeRefreshLayout.refreshComplete();
                         BaseLoadSir.loadError(loadService);
                     }
                 });

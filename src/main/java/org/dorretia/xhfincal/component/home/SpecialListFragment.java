@@ -164,18 +164,19 @@ public class SpecialListFragment extends BusCoreFragment {
                     protected void onSuccess200(BaseListResult<SpecialItemResult> result) {
                         // An empty first page shows the empty view without calling setData, so
                         // pageNo stays at 1.
+                        swipeRefreshLayout.refreshComplete();
                         if (result.rows == null || result.rows.size() == 0) {
                             BaseLoadSir.loadEmptyList(loadService);
                         } else {
                             BaseLoadSir.loadSuccess(loadService);
                             setData(true, result.rows);
-                            swipeRefreshLayout.refreshComplete();
                         }
                     }
 
                     @Override
                     protected void onFailure(BaseListResult<SpecialItemResult> result) {
                         super.onFailure(result);
+                        swipeRefreshLayout.refreshComplete();
                         BaseLoadSir.loadError(loadService);
                     }
                 }));

@@ -107,8 +107,8 @@ public class SubChannelFragment extends BusCoreFragment {
     }
 
     private void refreshBanner() {
-        // A null article list hides the banner and pauses it; a non-null list shows it.
-        if (bannerList != null) {
+        // A null or empty article list hides the banner and pauses it.
+        if (bannerList != null && bannerList.size() > 0) {
             bannerView.setVisibility(View.VISIBLE);
             bannerView.setIndicatorRes(R.drawable.oval_5dp_grey, R.drawable.oval_5dp_black);
             // The click handler reads bannerList each time, so it uses the list stored by the last

@@ -158,15 +158,14 @@ public class SubChannelItemFragment extends BusCoreFragment {
                 .subscribe(new MyObserver<BaseListResult<PageDetailResult>>() {
                     @Override
                     protected void onSuccess200(BaseListResult<PageDetailResult> listBaseRows) {
-                        // An empty or null first page shows the empty state instead of the list;
-                        // finishRefresh is only called on the non-empty branch.
+                        // An empty or null first page shows the empty state instead of the list.
                         if (listBaseRows.rows == null || listBaseRows.rows.size() == 0) {
                             BaseLoadSir.loadEmptyList(loadService);
                         } else {
                             BaseLoadSir.loadSuccess(loadService);
                             setData(true, listBaseRows.rows);
-                            smartRefreshLayout.finishRefresh(true);
                         }
+                        smartRefreshLayout.finishRefresh(true);
                     }
 
                     @Override
@@ -175,6 +174,7 @@ public class SubChannelItemFragment extends BusCoreFragment {
                         // On failure the whole list is covered by the error state, whose reload
                         // runs refresh() again.
                         BaseLoadSir.loadError(loadService);
+                        smartRefreshLayout.finishRefresh(false);
                     }
                 });
     }

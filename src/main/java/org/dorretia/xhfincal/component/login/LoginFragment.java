@@ -274,7 +274,9 @@ public class LoginFragment extends BusCoreFragment {
                     protected void onFailure(LoginResult collectResult) {
                         super.onFailure(collectResult);
                         // Shows the server's msg, unlike codeLogin, which shows a fixed text.
-                        showToast(collectResult.msg);
+                        if (collectResult != null) {
+                            showToast(collectResult.msg);
+                        }
                     }
                 });
     }

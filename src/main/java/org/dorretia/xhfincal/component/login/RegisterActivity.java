@@ -152,7 +152,7 @@ public class RegisterActivity extends BaseCoreActivity {
             // The password must be at least 6 characters. No upper limit or character rule is
             // enforced here.
             if (etPW.getText().toString().length() < 6) {
-                showToast("请输入争取密码");
+                showToast("请输入正确密码");
                 return;
             }
 

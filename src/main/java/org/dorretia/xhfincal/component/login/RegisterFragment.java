@@ -142,7 +142,7 @@ public class RegisterFragment extends BusCoreFragment {
             // Passwords shorter than 6 characters are refused; no upper limit or character rule is
             // applied here.
             if (etPW.getText().toString().length() < 6) {
-                showToast("请输入争取密码");
+                showToast("请输入正确密码");
                 return;
             }
 

@@ -13,6 +13,10 @@ import org.dorretia.xhfincal.widget.CommonTextItem;
 public class SettingsActivity_ViewBinding implements Unbinder {
   private SettingsActivity target;
 
+  private View viewSetPwd;
+
+  private View viewCancelAccount;
+
   private View viewLogout;
 
   public SettingsActivity_ViewBinding(SettingsActivity target) {
@@ -23,8 +27,24 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ctiSetPwd = Utils.findRequiredViewAsType(source, R.id.cti_set_pwd, "field 'ctiSetPwd'", CommonTextItem.class);
-    target.ctiCancelAccount = Utils.findRequiredViewAsType(source, R.id.cti_cancel_account, "field 'ctiCancelAccount'", CommonTextItem.class);
+    view = Utils.findRequiredView(source, R.id.cti_set_pwd, "field 'ctiSetPwd' and method 'onCtiSetPwdClicked'");
+    target.ctiSetPwd = Utils.castView(view, R.id.cti_set_pwd, "field 'ctiSetPwd'", CommonTextItem.class);
+    viewSetPwd = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onCtiSetPwdClicked();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.cti_cancel_account, "field 'ctiCancelAccount' and method 'onCtiCancelAccountClicked'");
+    target.ctiCancelAccount = Utils.castView(view, R.id.cti_cancel_account, "field 'ctiCancelAccount'", CommonTextItem.class);
+    viewCancelAccount = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onCtiCancelAccountClicked();
+      }
+    });
     view = Utils.findRequiredView(source, R.id.tv_logout, "field 'tvLogout' and method 'onTvLogoutClicked'");
     target.tvLogout = Utils.castView(view, R.id.tv_logout, "field 'tvLogout'", TextView.class);
     viewLogout = view;
@@ -46,6 +66,10 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     target.ctiCancelAccount = null;
     target.tvLogout = null;
 
+    viewSetPwd.setOnClickListener(null);
+    viewSetPwd = null;
+    viewCancelAccount.setOnClickListener(null);
+    viewCancelAccount = null;
     viewLogout.setOnClickListener(null);
     viewLogout = null;
   }

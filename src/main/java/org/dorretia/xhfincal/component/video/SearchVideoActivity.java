@@ -250,14 +250,12 @@ public class SearchVideoActivity extends BusCoreActivity {
     private void addSearchText(String keyword) {
 
         searchText = keyword;
-        // Trims to five before inserting. If the keyword is already in the list it is removed as
-        // well, so the list can briefly drop to four; with five entries and a repeat keyword the
-        // result has four.
+        // Removal is by value (Object overload), not index, since keyword is a String.
+        searchHistory.remove(keyword);//删除重复的搜索内容，然后重新添加，达到排列顺序效果
+        // Trims to five only after a repeat is removed, so a repeat keyword keeps all five.
         if (searchHistory.size() >= 5) {
             searchHistory.remove(4);
         }
-        // Removal is by value (Object overload), not index, since keyword is a String.
-        searchHistory.remove(keyword);//删除重复的搜索内容，然后重新添加，达到排列顺序效果
         searchHistory.add(0, keyword);
         String json = JsonTools.objectToString(searchHistory);
         SharedPreferencesUtil.getInstance(getContext()).setString("key_search_video_history", json);

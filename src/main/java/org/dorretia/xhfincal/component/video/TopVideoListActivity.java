@@ -149,6 +149,7 @@ public class TopVideoListActivity extends BaseCoreActivity {
                     @Override
                     protected void onFailure(BaseDataResult<TopVideoResult> result) {
                         super.onFailure(result);
+                        swipeRefreshLayout.refreshComplete();
                         myAdapter.loadMoreFail();
                     }
                 });

@@ -284,6 +284,10 @@ public class VideoDetailActivity extends BusCoreActivity implements IEventBus {
         if (TextUtils.equals(messageEndEvent.getArticleId(), rid)) {
             cetComment.setVisibility(View.GONE);
             cetComment.hideSoftKeyboard();
+            // The list is hidden while there were no comments, so the first one is fetched anew.
+            if (recyclerView.getVisibility() == View.GONE) {
+                getFirstComment();
+            }
         }
     }
 

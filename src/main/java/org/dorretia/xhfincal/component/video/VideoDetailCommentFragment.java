@@ -1,6 +1,7 @@
 package org.dorretia.xhfincal.component.video;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -22,6 +23,7 @@ import org.dorretia.xhfincal.component.base.BaseLoadSir;
 import org.dorretia.xhfincal.component.base.BusCoreFragment;
 import org.dorretia.xhfincal.component.event.LiveCommentClickedEvent;
 import org.dorretia.xhfincal.component.event.LiveCommentDoneEvent;
+import org.dorretia.xhfincal.component.event.SendMessageEndEvent;
 import org.dorretia.xhfincal.component.home.adapter.CommentAdapter;
 import org.dorretia.xhfincal.component.model.BaseListResult;
 import org.dorretia.xhfincal.component.model.beans.comment.CommentFirstBean;
@@ -115,6 +117,15 @@ public class VideoDetailCommentFragment extends BusCoreFragment implements IEven
     @Subscribe
     public void onLiveCommentDoneEvent(LiveCommentDoneEvent event) {
     	myAdapter.sendMessage(event.getTitle(), event.getContent());
+    }
+
+    @Subscribe
+    public void onSendMessageEndEvent(SendMessageEndEvent event) {
+        // The list is hidden under the empty view while there were no comments, so the first one
+        // is fetched anew.
+        if (TextUtils.equals(event.getArticleId(), id) && myAdapter.getData().isEmpty()) {
+            refresh();
+        }
     }
 
     private void setData(boolean isRefresh, List data) {

@@ -69,10 +69,9 @@ public class DefaultNavigationBar extends AbsNavigationBar<DefaultNavigationBar.
         if (TextUtils.isEmpty(getParams().mRightText)) {
             rightIconView.setImageResource(getParams().mRightTextIcon);
             rightIconView.setVisibility(View.VISIBLE);
-            // The tint is applied only when a tint resource was given, but the filter takes the
-            // right text colour value as passed.
+            // The tint is applied only when a tint colour resource was given.
             if (getParams().mRightIconTintColor != 0) {
-                rightIconView.setColorFilter(getParams().mRightTextColor);
+                rightIconView.setColorFilter(getParams().mContext.getResources().getColor(getParams().mRightIconTintColor));
             }
             rightTextView.setVisibility(View.GONE);
             setOnClickListener(rightIconView, getParams().mRightListener);

@@ -128,9 +128,8 @@ public class CommentDetailAdapter extends BaseQuickAdapter<ReplyFirstItemResult,
         helper.setText(R.id.tv_time, DateUtils.getLastSeenTime(Long.valueOf(item.createDate)));
         helper.setGone(R.id.tv_more_comment, item.isMore == 1);
 
-        // Unlike CommentAdapter, the nested list is never hidden when there are no children, so a
-        // recycled row can keep showing its last nested content.
         if (item.children != null && item.children.size() > 0) {
+            helper.setGone(R.id.rv_comment_second, true);
             RecyclerView rvSecond = (RecyclerView) helper.getView(R.id.rv_comment_second);
             rvSecond.setLayoutManager(new LinearLayoutManager(mContext));
             CommentDetailSecondAdapter adapter = new CommentDetailSecondAdapter(R.layout.item_common_second, item.children);
@@ -142,6 +141,8 @@ public class CommentDetailAdapter extends BaseQuickAdapter<ReplyFirstItemResult,
                 }
             });
             rvSecond.setAdapter(adapter);
+        } else {
+            helper.setGone(R.id.rv_comment_second, false);
         }
     }
 

@@ -271,17 +271,14 @@ public class HomeSearchActivity extends BusCoreActivity {
     }
 
     /**
-     * Keeps at most five entries, newest first, with no duplicates. Example: with [a,b,c,d,e],
-     * searching "c" drops "e" first, giving [a,b,c,d]. Removing "c" then gives [a,b,d], and
-     * inserting at the front gives [c,a,b,d]. The cap is applied before the duplicate removal, so
-     * a repeat can shrink the list below five.
+     * Keeps at most five entries, newest first, with no duplicates.
      */
     private void addSearchText(String search) {
         searchText = search;
+        searchHistory.remove(searchText);
         if (searchHistory.size() >= 5) {
             searchHistory.remove(4);
         }
-        searchHistory.remove(searchText);
         searchHistory.add(0, searchText);
         String json = JsonTools.objectToString(searchHistory);
         SharedPreferencesUtil.getInstance(getContext()).setString("key_search_home_history", json);

@@ -214,14 +214,12 @@ public class RecommendSearchFragment extends BusCoreFragment {
                     protected void onSuccess200(BaseListResult<PageDetailResult> result) {
                         // Only a non-empty first page shows content; an empty or null list
                         // switches to the empty-search screen instead.
+                        swipeRefreshLayout.refreshComplete();
                         if (result.rows != null && result.rows.size() != 0) {
                             //显示内容界面
                             BaseLoadSir.loadSuccess(loadService);
                             //请求数据渲染界面
                             setData(true, result.rows);
-                            // Not reached on the empty branch, so the pull-to-refresh header is
-                            // only stopped when rows arrive.
-                            swipeRefreshLayout.refreshComplete();
                         } else {
                             //显示空数据界面
                             BaseLoadSir.loadEmptySearch(loadService);
@@ -232,6 +230,7 @@ public class RecommendSearchFragment extends BusCoreFragment {
                     protected void onFailure(BaseListResult<PageDetailResult> data) {
                         //显示错误界面
                         super.onFailure(data);
+                        swipeRefreshLayout.refreshComplete();
                         // A failed refresh replaces the list with the error screen; onNetReload
                         // retries from page 1.
                         BaseLoadSir.loadError(loadService);

@@ -14,6 +14,7 @@ public class AddActivityBean {
     private String company;
     private String post;
     private String profession;
+    private String remark;
     private List<ActivityApplyFieldsBean> activityApplyFields;
 
     public void setAid(String aid) {
@@ -42,6 +43,10 @@ public class AddActivityBean {
 
     public void setProfession(String profession) {
         this.profession = profession;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
     }
 
     public void setActivityApplyFields(List<ActivityApplyFieldsBean> activityApplyFields) {

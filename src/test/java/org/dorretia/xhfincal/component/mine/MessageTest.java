@@ -1,0 +1,81 @@
+package org.dorretia.xhfincal.component.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.List;
+
+import org.dorretia.xhfincal.Host;
+import org.dorretia.xhfincal.R;
+import org.dorretia.xhfincal.component.base.SPKeys;
+import org.dorretia.xhfincal.component.login.LoginActivity;
+import org.dorretia.xhfincal.component.model.beans.comment.AddCommentBean;
+import org.dorretia.xhfincal.component.model.beans.comment.AddCommentSecondBean;
+import org.dorretia.xhfincal.component.model.beans.login.LoginBean;
+import org.dorretia.xhfincal.component.model.http.HttpEngine;
+import org.dorretia.xhfincal.component.model.http.LoginService;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** 我的消息: the likes and the replies other users gave my comments. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageTest {
+
+    @Test
+    public void likesAndRepliesToMyCommentShowOnTheirPages() {
+        String mine = "我的看法" + System.nanoTime();
+        login();
+        String me = org.dorretia.basecore.utils.SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).getString(SPKeys.KEY_USER_TOKEN, "");
+        String commentId = HttpEngine.getHomeService().addFirstComment(new AddCommentBean(2, "a1", mine, "央行宣布下调存款准备金率0.25个百分点", 0))
+                .blockingFirst().data.id;
+        String other = login();
+        HttpEngine.getHomeService().setCommentZanState("comment", commentId, 1).blockingFirst();
+        HttpEngine.getHomeService().addSecondComment(new AddCommentSecondBean(commentId, "同意你的观点", 0)).blockingFirst();
+        SPKeys.saveUserToken(me);
+        Activity screen = Host.start(new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class));
+        View decor = screen.getWindow().getDecorView();
+        Host.waitFor(() -> Host.texts(decor).contains("我的评论：" + mine));
+        assertTrue(Host.texts(decor).contains("用户" + other.substring(7)));
+        ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(1);
+        Host.waitFor(() -> Host.texts(decor).contains("同意你的观点"));
+        List<String> texts = Host.texts(decor);
+        assertEquals("我的评论：" + mine, texts.get(texts.indexOf("同意你的观点") + 1));
+    }
+
+    @Test
+    public void noMessagesShowsTheEmptyPageAndLoggedOutAsksForLogin() {
+        login();
+        Activity screen = Host.start(new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class));
+        long settle = System.currentTimeMillis() + 1500;
+        Host.waitFor(() -> System.currentTimeMillis() > settle);
+        assertTrue(Host.texts(screen.getWindow().getDecorView()).contains("暂无评论"));
+        SPKeys.saveUserToken("");
+        Host.start(new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class));
+        Host.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Registers a fresh account through the program's LoginService, keeps its token as LoginFragment does. */
+    private static String login() {
+        Host.server();
+        LoginService s = HttpEngine.getLoginService();
+        String phone = "133" + String.format("%08d", System.nanoTime() / 1000 % 100000000);
+        s.getCaptchaImage(phone).blockingFirst();
+        s.sendSmsCode(phone, phone, Host.server().captchaText(phone)).blockingFirst();
+        LoginBean bean = new LoginBean();
+        bean.setMobile(phone);
+        bean.setPassword("123456");
+        bean.setCaptcha(Host.server().lastSmsCode(phone));
+        SPKeys.saveUserToken(s.register(bean).blockingFirst().token);
+        return phone;
+    }
+}
