@@ -87,8 +87,9 @@ public class WelcomeTest {
         Host.server().setAdStatus("ad1", 0);
         try {
             agreedEarlier();
-            Activity welcome = Host.start(launcher());
+            // before the start: the answer may already come in while the activity is set up
             long start = SystemClock.uptimeMillis();
+            Activity welcome = Host.start(launcher());
             Host.waitFor(() -> nextName(welcome) != null);
             assertTrue(SystemClock.uptimeMillis() - start >= 2000);
             assertEquals(RootActivity.class.getName(), nextName(welcome));

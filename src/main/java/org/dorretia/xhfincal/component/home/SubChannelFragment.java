@@ -79,10 +79,10 @@ public class SubChannelFragment extends BusCoreFragment {
     }
 
     private void getDetail() {
-        HttpEngine.getHomeService().getSpecialDetail("special", specialId, channelId)
+        addDisposable(HttpEngine.getHomeService().getSpecialDetail("special", specialId, channelId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyObserver<BaseDataResult<SpecialDetailResult>>() {
+                .subscribeWith(new MyObserver<BaseDataResult<SpecialDetailResult>>() {
                     @Override
                     protected void onSuccess200(BaseDataResult<SpecialDetailResult> result) {
                         // A missing data object shows the empty detail view, and neither the
@@ -102,7 +102,7 @@ public class SubChannelFragment extends BusCoreFragment {
                         super.onFailure(result);
                         BaseLoadSir.loadError(loadService);
                     }
-                });
+                }));
 
     }
 
