@@ -57,9 +57,7 @@ public class CollectionTest {
     public void nothingCollectedShowsTheEmptyPage() {
         login();
         Activity screen = Host.start(new Intent(RuntimeEnvironment.getApplication(), MyCollectionActivity.class));
-        long settle = System.currentTimeMillis() + 1500;
-        Host.waitFor(() -> System.currentTimeMillis() > settle);
-        assertTrue(Host.texts(screen.getWindow().getDecorView()).contains("暂无收藏"));
+        Host.waitFor(() -> Host.texts(screen.getWindow().getDecorView()).contains("暂无收藏"));
     }
 
     @Test

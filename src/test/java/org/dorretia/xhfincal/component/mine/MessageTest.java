@@ -55,9 +55,7 @@ public class MessageTest {
     public void noMessagesShowsTheEmptyPageAndLoggedOutAsksForLogin() {
         login();
         Activity screen = Host.start(new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class));
-        long settle = System.currentTimeMillis() + 1500;
-        Host.waitFor(() -> System.currentTimeMillis() > settle);
-        assertTrue(Host.texts(screen.getWindow().getDecorView()).contains("暂无评论"));
+        Host.waitFor(() -> Host.texts(screen.getWindow().getDecorView()).contains("暂无评论"));
         SPKeys.saveUserToken("");
         Host.start(new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class));
         Host.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);

@@ -60,8 +60,9 @@ public class UserInfoTest {
         media.setPath(picked.getPath());
         media.setCompressPath(picked.getPath());
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
-        long settle = System.currentTimeMillis() + 2000;
-        Host.waitFor(() -> System.currentTimeMillis() > settle);
+        Field uploaded = UserInfoActivity.class.getDeclaredField("headNetUrl");
+        uploaded.setAccessible(true);
+        Host.waitFor(() -> String.valueOf(get(uploaded, info)).startsWith(Host.server().getBaseUrl() + "files/"));
         nickname.setText("新昵称");
         ((EditText) info.findViewById(R.id.et_desc)).setText("长期主义");
         info.findViewById(R.id.bar_right_text).performClick();
@@ -116,5 +117,13 @@ public class UserInfoTest {
         SPKeys.saveUserToken(s.register(bean).blockingFirst().token);
         UserInfoResult u = s.getUserInfo().blockingFirst().data;
         SPKeys.saveUserInfo(u.getId(), u.getName(), u.getHeadImg(), u.getMeno(), u.getMobile(), u.getWxInfo(), u.getQqInfo());
+    }
+
+    private static Object get(Field field, Object target) {
+        try {
+            return field.get(target);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 }

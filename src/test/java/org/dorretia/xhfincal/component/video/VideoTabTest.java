@@ -1,7 +1,6 @@
 package org.dorretia.xhfincal.component.video;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,12 +82,10 @@ public class VideoTabTest {
         try {
             pull(top.findViewById(R.id.swipe_layout));
             Host.waitFor(() -> Host.texts(decor).contains("正在刷新..."));
-            long until = System.currentTimeMillis() + 2500;
-            Host.waitFor(() -> System.currentTimeMillis() > until);
+            Host.waitFor(() -> !Host.texts(decor).contains("正在刷新..."));
         } finally {
             Host.server().setTestDown(false);
         }
-        assertFalse(Host.texts(decor).contains("正在刷新..."));
         assertTrue(listTexts(list).contains("三分钟看懂央行降准"));
     }
 
