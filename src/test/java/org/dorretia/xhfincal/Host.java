@@ -10,6 +10,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.dorretia.lib.base.App;
+import org.dorretia.xhfincal.component.base.SPKeys;
+import org.dorretia.xhfincal.component.model.beans.login.LoginBean;
+import org.dorretia.xhfincal.component.model.http.HttpEngine;
+import org.dorretia.xhfincal.component.model.http.LoginService;
 
 import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.Robolectric;
@@ -59,6 +63,24 @@ public final class Host {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Registers a fresh account through the program's LoginService and keeps its token as the
+     * program does after a login; returns the phone.
+     */
+    public static String login(String prefix) {
+        server();
+        String phone = prefix + String.format("%08d", Math.abs(System.nanoTime()) % 100000000L);
+        LoginService service = HttpEngine.getLoginService();
+        service.getCaptchaImage(phone).blockingFirst();
+        service.sendSmsCode(phone, phone, server.captchaText(phone)).blockingFirst();
+        LoginBean bean = new LoginBean();
+        bean.setMobile(phone);
+        bean.setPassword("123456");
+        bean.setCaptcha(server.lastSmsCode(phone));
+        SPKeys.saveUserToken(service.register(bean).blockingFirst().token);
+        return phone;
     }
 
     /**

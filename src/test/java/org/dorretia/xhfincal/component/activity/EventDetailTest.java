@@ -18,11 +18,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.dorretia.xhfincal.Host;
 import org.dorretia.xhfincal.R;
-import org.dorretia.xhfincal.component.base.SPKeys;
 import org.dorretia.xhfincal.component.login.LoginActivity;
-import org.dorretia.xhfincal.component.model.beans.login.LoginBean;
-import org.dorretia.xhfincal.component.model.http.HttpEngine;
-import org.dorretia.xhfincal.component.model.http.LoginService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,17 +38,6 @@ public class EventDetailTest {
     }
 
 
-    private static void login() {
-        Host.server();
-        String phone = "134" + String.format("%08d", System.nanoTime() / 1000 % 100000000);
-        LoginService s = HttpEngine.getLoginService();
-        s.getCaptchaImage("android-" + phone).blockingFirst();
-        s.sendSmsCode(phone, "android-" + phone, Host.server().captchaText("android-" + phone)).blockingFirst();
-        LoginBean bean = new LoginBean();
-        bean.setMobile(phone);
-        bean.setCaptcha(Host.server().lastSmsCode(phone));
-        SPKeys.saveUserToken(s.loginWithCode(bean).blockingFirst().token);
-    }
 
     private static NewActivityDetailActivity detail(String id, String title) {
         Host.server();
@@ -90,7 +75,7 @@ public class EventDetailTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertEquals(R.drawable.ic_collection_n, collectIcon(out));
 
-        login();
+        Host.login("134");
         NewActivityDetailActivity a = detail("act3", "年度财经人物颁奖典礼");
         tap(a.findViewById(R.id.iv_collect));
         Host.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));

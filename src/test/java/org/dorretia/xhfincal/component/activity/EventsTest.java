@@ -20,10 +20,7 @@ import org.dorretia.basecore.utils.SharedPreferencesUtil;
 import org.dorretia.xhfincal.Host;
 import org.dorretia.xhfincal.R;
 import org.dorretia.xhfincal.component.RootActivity;
-import org.dorretia.xhfincal.component.base.SPKeys;
-import org.dorretia.xhfincal.component.model.beans.login.LoginBean;
 import org.dorretia.xhfincal.component.model.http.HttpEngine;
-import org.dorretia.xhfincal.component.model.http.LoginService;
 import org.dorretia.xhfincal.widget.CommonSearchView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,17 +54,6 @@ public class EventsTest {
         return Host.texts(a.getWindow().getDecorView());
     }
 
-    private static void login() {
-        Host.server();
-        String phone = "135" + String.format("%08d", System.nanoTime() / 1000 % 100000000);
-        LoginService s = HttpEngine.getLoginService();
-        s.getCaptchaImage("android-" + phone).blockingFirst();
-        s.sendSmsCode(phone, "android-" + phone, Host.server().captchaText("android-" + phone)).blockingFirst();
-        LoginBean bean = new LoginBean();
-        bean.setMobile(phone);
-        bean.setCaptcha(Host.server().lastSmsCode(phone));
-        SPKeys.saveUserToken(s.loginWithCode(bean).blockingFirst().token);
-    }
 
     private static void pull(View layout) {
         long t = SystemClock.uptimeMillis();
@@ -99,7 +85,7 @@ public class EventsTest {
 
     @Test
     public void pullingTheListDownReloadsItFromTheServer() {
-        login();
+        Host.login("135");
         Activity root = eventsTab();
         Host.waitFor(() -> texts(root).contains("2024财富管理论坛"));
         RecyclerView list = eventList(root);

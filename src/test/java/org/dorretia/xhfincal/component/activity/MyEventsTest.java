@@ -18,13 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.dorretia.xhfincal.Host;
 import org.dorretia.xhfincal.R;
 import org.dorretia.xhfincal.component.RootActivity;
-import org.dorretia.xhfincal.component.base.SPKeys;
 import org.dorretia.xhfincal.component.login.LoginActivity;
 import org.dorretia.xhfincal.component.mine.MyActivityActivity;
 import org.dorretia.xhfincal.component.model.beans.activity.AddActivityBean;
-import org.dorretia.xhfincal.component.model.beans.login.LoginBean;
 import org.dorretia.xhfincal.component.model.http.HttpEngine;
-import org.dorretia.xhfincal.component.model.http.LoginService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,17 +39,6 @@ public class MyEventsTest {
     }
 
 
-    private static void login() {
-        Host.server();
-        String phone = "132" + String.format("%08d", System.nanoTime() / 1000 % 100000000);
-        LoginService s = HttpEngine.getLoginService();
-        s.getCaptchaImage("android-" + phone).blockingFirst();
-        s.sendSmsCode(phone, "android-" + phone, Host.server().captchaText("android-" + phone)).blockingFirst();
-        LoginBean bean = new LoginBean();
-        bean.setMobile(phone);
-        bean.setCaptcha(Host.server().lastSmsCode(phone));
-        SPKeys.saveUserToken(s.loginWithCode(bean).blockingFirst().token);
-    }
 
     /** Signs up for act1 (audited: pending) and act2 (not audited: passed). */
     private static void signUpForBoth() {
@@ -119,7 +105,7 @@ public class MyEventsTest {
 
     @Test
     public void theSignUpTabListsMySignUpsByStatusAndOpensThem() {
-        login();
+        Host.login("132");
         signUpForBoth();
         Activity root = signUpTab();
         Host.waitFor(() -> shows(mine(root, 1), "投资者教育开放日"));
@@ -148,7 +134,7 @@ public class MyEventsTest {
 
     @Test
     public void myEventsFromMineShowsThePassedSignUps() {
-        login();
+        Host.login("132");
         signUpForBoth();
         Activity root = Host.start(new Intent(RuntimeEnvironment.getApplication(), RootActivity.class));
         Host.waitFor(() -> root.findViewById(R.id.table_layout) != null);

@@ -17,11 +17,7 @@ import com.google.gson.JsonParser;
 
 import org.dorretia.xhfincal.Host;
 import org.dorretia.xhfincal.R;
-import org.dorretia.xhfincal.component.base.SPKeys;
 import org.dorretia.xhfincal.component.login.LoginActivity;
-import org.dorretia.xhfincal.component.model.beans.login.LoginBean;
-import org.dorretia.xhfincal.component.model.http.HttpEngine;
-import org.dorretia.xhfincal.component.model.http.LoginService;
 import org.dorretia.xhfincal.widget.CommonEditText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,18 +36,6 @@ public class SignUpTest {
     }
 
 
-    private static String login() {
-        Host.server();
-        String phone = "133" + String.format("%08d", System.nanoTime() / 1000 % 100000000);
-        LoginService s = HttpEngine.getLoginService();
-        s.getCaptchaImage("android-" + phone).blockingFirst();
-        s.sendSmsCode(phone, "android-" + phone, Host.server().captchaText("android-" + phone)).blockingFirst();
-        LoginBean bean = new LoginBean();
-        bean.setMobile(phone);
-        bean.setCaptcha(Host.server().lastSmsCode(phone));
-        SPKeys.saveUserToken(s.loginWithCode(bean).blockingFirst().token);
-        return phone;
-    }
 
     private static NewActivityDetailActivity detail(String id, String title) {
         Host.server();
@@ -88,7 +72,7 @@ public class SignUpTest {
 
     @Test
     public void theFormFollowsTheConfigAndSendsTheSignUp() {
-        String phone = login();
+        String phone = Host.login("133");
         NewActivityDetailActivity a = detail("act1", "2024财富管理论坛");
         Dialog d = form(a);
         for (int id : new int[]{R.id.cet_name, R.id.ll_sex_root, R.id.cet_mobile, R.id.cet_company, R.id.cet_post, R.id.cet_remark}) {
@@ -114,7 +98,7 @@ public class SignUpTest {
 
     @Test
     public void theFormRejectsMissingRequiredFieldsAndAWrongMobile() {
-        String phone = login();
+        String phone = Host.login("133");
         Dialog d = form(detail("act1", "2024财富管理论坛"));
         fill(d, R.id.cet_name, "李四");
         fill(d, R.id.cet_mobile, "13912345678");
@@ -134,7 +118,7 @@ public class SignUpTest {
 
     @Test
     public void theButtonFollowsTheSignUpStateAndAHiddenSexRowSendsNoSex() {
-        String phone = login();
+        String phone = Host.login("133");
         assertEquals("", button(detail("act3", "年度财经人物颁奖典礼")));
         NewActivityDetailActivity a = detail("act2", "投资者教育开放日");
         Dialog d = form(a);

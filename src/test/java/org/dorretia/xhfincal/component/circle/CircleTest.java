@@ -25,9 +25,7 @@ import org.dorretia.xhfincal.component.event.LogoutSuccessEvent;
 import org.dorretia.xhfincal.component.home.HomeFragment;
 import org.dorretia.xhfincal.component.login.LoginActivity;
 import org.dorretia.xhfincal.component.mine.MyCircleActivity;
-import org.dorretia.xhfincal.component.model.beans.login.LoginBean;
 import org.dorretia.xhfincal.component.model.http.HttpEngine;
-import org.dorretia.xhfincal.component.model.http.LoginService;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,18 +44,6 @@ public class CircleTest {
     }
 
 
-    private static String login() {
-        Host.server();
-        String phone = "131" + String.format("%08d", System.nanoTime() / 1000 % 100000000);
-        LoginService s = HttpEngine.getLoginService();
-        s.getCaptchaImage("android-" + phone).blockingFirst();
-        s.sendSmsCode(phone, "android-" + phone, Host.server().captchaText("android-" + phone)).blockingFirst();
-        LoginBean bean = new LoginBean();
-        bean.setMobile(phone);
-        bean.setCaptcha(Host.server().lastSmsCode(phone));
-        SPKeys.saveUserToken(s.loginWithCode(bean).blockingFirst().token);
-        return phone;
-    }
 
     private static void subscribe(String id) {
         HttpEngine.getCommonService().subscribe("organize", id, 1).blockingFirst();
@@ -76,7 +62,7 @@ public class CircleTest {
 
     @Test
     public void mySubscriptionsFromMineListThemWithTagsAndToggle() {
-        login();
+        Host.login("131");
         subscribe("o1");
         Activity root = root();
         tap(root.findViewById(R.id.ll_root_5));
@@ -118,7 +104,7 @@ public class CircleTest {
         clickText(prompt, "登录后查看");
         assertEquals(LoginActivity.class.getName(), shadowOf(root).getNextStartedActivity().getComponent().getClassName());
 
-        login();
+        Host.login("131");
         subscribe("o2");
         EventBus.getDefault().post(new LoginSuccessEvent());
         View circles = prompt;
@@ -153,7 +139,7 @@ public class CircleTest {
         tap(out.findViewById(R.id.btn_add_circle));
         assertEquals(LoginActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
 
-        login();
+        Host.login("131");
         Activity mine = Host.start(new Intent(RuntimeEnvironment.getApplication(), MyCircleActivity.class));
         Host.waitFor(() -> texts(mine).contains("暂无圈子"));
         Activity detail = Host.start(new Intent(RuntimeEnvironment.getApplication(), NewCircleDetailActivity.class).putExtra("extra_id", "o3"));

@@ -18,11 +18,8 @@ import java.util.List;
 import org.dorretia.xhfincal.Host;
 import org.dorretia.xhfincal.R;
 import org.dorretia.xhfincal.component.activity.NewActivityDetailActivity;
-import org.dorretia.xhfincal.component.base.SPKeys;
 import org.dorretia.xhfincal.component.home.ArticleDetailActivity;
-import org.dorretia.xhfincal.component.model.beans.login.LoginBean;
 import org.dorretia.xhfincal.component.model.http.HttpEngine;
-import org.dorretia.xhfincal.component.model.http.LoginService;
 import org.dorretia.xhfincal.component.video.VideoDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +32,7 @@ public class CollectionTest {
 
     @Test
     public void collectedArticleEventAndVideoOpenTheirDetails() {
-        login();
+        Host.login("134");
         HttpEngine.getCommonService().collect("article", "a1", 1).blockingFirst();
         HttpEngine.getCommonService().collect("activity", "act1", 1).blockingFirst();
         HttpEngine.getCommonService().collect("video", "v1", 1).blockingFirst();
@@ -55,14 +52,14 @@ public class CollectionTest {
 
     @Test
     public void nothingCollectedShowsTheEmptyPage() {
-        login();
+        Host.login("134");
         Activity screen = Host.start(new Intent(RuntimeEnvironment.getApplication(), MyCollectionActivity.class));
         Host.waitFor(() -> Host.texts(screen.getWindow().getDecorView()).contains("暂无收藏"));
     }
 
     @Test
     public void historyListsWhatWasReadNewestFirstAndOpensIt() {
-        login();
+        Host.login("134");
         HttpEngine.getHomeService().getArticleDetail(2, "a2", null).blockingFirst();
         HttpEngine.getHomeService().getArticleDetail(2, "a3", null).blockingFirst();
         Activity screen = Host.start(new Intent(RuntimeEnvironment.getApplication(), ShowHistoryActivity.class));
@@ -92,17 +89,4 @@ public class CollectionTest {
         return null;
     }
 
-    /** Registers a fresh account through the program's LoginService and keeps its token as LoginFragment does. */
-    private static void login() {
-        Host.server();
-        LoginService s = HttpEngine.getLoginService();
-        String phone = "134" + String.format("%08d", System.nanoTime() / 1000 % 100000000);
-        s.getCaptchaImage(phone).blockingFirst();
-        s.sendSmsCode(phone, phone, Host.server().captchaText(phone)).blockingFirst();
-        LoginBean bean = new LoginBean();
-        bean.setMobile(phone);
-        bean.setPassword("123456");
-        bean.setCaptcha(Host.server().lastSmsCode(phone));
-        SPKeys.saveUserToken(s.register(bean).blockingFirst().token);
-    }
 }

@@ -8,10 +8,6 @@ import android.widget.EditText;
 
 import org.dorretia.xhfincal.Host;
 import org.dorretia.xhfincal.R;
-import org.dorretia.xhfincal.component.base.SPKeys;
-import org.dorretia.xhfincal.component.model.beans.login.LoginBean;
-import org.dorretia.xhfincal.component.model.http.HttpEngine;
-import org.dorretia.xhfincal.component.model.http.LoginService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +20,7 @@ public class FeedbackTest {
 
     @Test
     public void feedbackReachesTheServer() {
-        login();
+        Host.login("136");
         FeedbackActivity feedback = Host.start(new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class));
         String text = "希望增加夜间模式 " + System.nanoTime();
         ((EditText) feedback.findViewById(R.id.et_content)).setText(text);
@@ -36,7 +32,7 @@ public class FeedbackTest {
 
     @Test
     public void emptyFeedbackIsNotSent() {
-        login();
+        Host.login("136");
         String before = Host.server().lastFeedback();
         FeedbackActivity feedback = Host.start(new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class));
         ((EditText) feedback.findViewById(R.id.et_content)).setText("   ");
@@ -47,17 +43,4 @@ public class FeedbackTest {
         assertEquals(before, Host.server().lastFeedback());
     }
 
-    /** Registers a fresh account through the program's LoginService and keeps its token as LoginFragment does. */
-    private static void login() {
-        Host.server();
-        LoginService s = HttpEngine.getLoginService();
-        String phone = "136" + String.format("%08d", System.nanoTime() / 1000 % 100000000);
-        s.getCaptchaImage(phone).blockingFirst();
-        s.sendSmsCode(phone, phone, Host.server().captchaText(phone)).blockingFirst();
-        LoginBean bean = new LoginBean();
-        bean.setMobile(phone);
-        bean.setPassword("123456");
-        bean.setCaptcha(Host.server().lastSmsCode(phone));
-        SPKeys.saveUserToken(s.register(bean).blockingFirst().token);
-    }
 }

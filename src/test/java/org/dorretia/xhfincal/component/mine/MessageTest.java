@@ -18,9 +18,7 @@ import org.dorretia.xhfincal.component.base.SPKeys;
 import org.dorretia.xhfincal.component.login.LoginActivity;
 import org.dorretia.xhfincal.component.model.beans.comment.AddCommentBean;
 import org.dorretia.xhfincal.component.model.beans.comment.AddCommentSecondBean;
-import org.dorretia.xhfincal.component.model.beans.login.LoginBean;
 import org.dorretia.xhfincal.component.model.http.HttpEngine;
-import org.dorretia.xhfincal.component.model.http.LoginService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,11 +31,11 @@ public class MessageTest {
     @Test
     public void likesAndRepliesToMyCommentShowOnTheirPages() {
         String mine = "我的看法" + System.nanoTime();
-        login();
+        Host.login("133");
         String me = org.dorretia.basecore.utils.SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).getString(SPKeys.KEY_USER_TOKEN, "");
         String commentId = HttpEngine.getHomeService().addFirstComment(new AddCommentBean(2, "a1", mine, "央行宣布下调存款准备金率0.25个百分点", 0))
                 .blockingFirst().data.id;
-        String other = login();
+        String other = Host.login("133");
         HttpEngine.getHomeService().setCommentZanState("comment", commentId, 1).blockingFirst();
         HttpEngine.getHomeService().addSecondComment(new AddCommentSecondBean(commentId, "同意你的观点", 0)).blockingFirst();
         SPKeys.saveUserToken(me);
@@ -53,7 +51,7 @@ public class MessageTest {
 
     @Test
     public void noMessagesShowsTheEmptyPageAndLoggedOutAsksForLogin() {
-        login();
+        Host.login("133");
         Activity screen = Host.start(new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class));
         Host.waitFor(() -> Host.texts(screen.getWindow().getDecorView()).contains("暂无评论"));
         SPKeys.saveUserToken("");
@@ -62,18 +60,4 @@ public class MessageTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Registers a fresh account through the program's LoginService, keeps its token as LoginFragment does. */
-    private static String login() {
-        Host.server();
-        LoginService s = HttpEngine.getLoginService();
-        String phone = "133" + String.format("%08d", System.nanoTime() / 1000 % 100000000);
-        s.getCaptchaImage(phone).blockingFirst();
-        s.sendSmsCode(phone, phone, Host.server().captchaText(phone)).blockingFirst();
-        LoginBean bean = new LoginBean();
-        bean.setMobile(phone);
-        bean.setPassword("123456");
-        bean.setCaptcha(Host.server().lastSmsCode(phone));
-        SPKeys.saveUserToken(s.register(bean).blockingFirst().token);
-        return phone;
-    }
 }

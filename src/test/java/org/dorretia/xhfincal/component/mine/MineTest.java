@@ -23,10 +23,8 @@ import org.dorretia.xhfincal.R;
 import org.dorretia.xhfincal.component.RootActivity;
 import org.dorretia.xhfincal.component.base.SPKeys;
 import org.dorretia.xhfincal.component.login.LoginActivity;
-import org.dorretia.xhfincal.component.model.beans.login.LoginBean;
 import org.dorretia.xhfincal.component.model.beans.login.UserInfoResult;
 import org.dorretia.xhfincal.component.model.http.HttpEngine;
-import org.dorretia.xhfincal.component.model.http.LoginService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,7 +38,7 @@ public class MineTest {
 
     @Test
     public void headerComesFromTheServerAndEntriesOpenTheirScreens() {
-        String phone = login();
+        String phone = Host.login("139");
         Activity root = mineTab();
         View decor = root.getWindow().getDecorView();
         Host.waitFor(() -> Host.texts(decor).contains("用户" + phone.substring(7)));
@@ -67,7 +65,7 @@ public class MineTest {
 
     @Test
     public void shareAppShowsTheInviteQrCodeAndSharesItAsAnImage() throws Exception {
-        login();
+        Host.login("139");
         UserInfoResult u = HttpEngine.getLoginService().getUserInfo().blockingFirst().data;
         SPKeys.saveUserInfo(u.getId(), u.getName(), u.getHeadImg(), u.getMeno(), u.getMobile(), u.getWxInfo(), u.getQqInfo());
         ShareAppActivity share = Host.start(new Intent(RuntimeEnvironment.getApplication(), ShareAppActivity.class));
@@ -109,18 +107,4 @@ public class MineTest {
         return next;
     }
 
-    /** Registers a fresh account through the program's LoginService and keeps its token as LoginFragment does. */
-    private static String login() {
-        Host.server();
-        LoginService s = HttpEngine.getLoginService();
-        String phone = "139" + String.format("%08d", System.nanoTime() / 1000 % 100000000);
-        s.getCaptchaImage(phone).blockingFirst();
-        s.sendSmsCode(phone, phone, Host.server().captchaText(phone)).blockingFirst();
-        LoginBean bean = new LoginBean();
-        bean.setMobile(phone);
-        bean.setPassword("123456");
-        bean.setCaptcha(Host.server().lastSmsCode(phone));
-        SPKeys.saveUserToken(s.register(bean).blockingFirst().token);
-        return phone;
-    }
 }

@@ -121,18 +121,10 @@ public class SettingsTest {
         return pref(SPKeys.KEY_USER_TOKEN);
     }
 
-    /** Registers a fresh account through the program's LoginService; keeps its token and profile as the program does. */
+    /** A fresh account, logged in, with its profile kept as the program keeps it. */
     private static String login() {
-        Host.server();
+        String phone = Host.login("137");
         LoginService s = HttpEngine.getLoginService();
-        String phone = "137" + String.format("%08d", System.nanoTime() / 1000 % 100000000);
-        s.getCaptchaImage(phone).blockingFirst();
-        s.sendSmsCode(phone, phone, Host.server().captchaText(phone)).blockingFirst();
-        LoginBean bean = new LoginBean();
-        bean.setMobile(phone);
-        bean.setPassword("123456");
-        bean.setCaptcha(Host.server().lastSmsCode(phone));
-        SPKeys.saveUserToken(s.register(bean).blockingFirst().token);
         UserInfoResult u = s.getUserInfo().blockingFirst().data;
         SPKeys.saveUserInfo(u.getId(), u.getName(), u.getHeadImg(), u.getMeno(), u.getMobile(), u.getWxInfo(), u.getQqInfo());
         return phone;

@@ -25,7 +25,6 @@ import okhttp3.Request;
 import org.dorretia.xhfincal.Host;
 import org.dorretia.xhfincal.R;
 import org.dorretia.xhfincal.component.base.SPKeys;
-import org.dorretia.xhfincal.component.model.beans.login.LoginBean;
 import org.dorretia.xhfincal.component.model.beans.login.UserInfoResult;
 import org.dorretia.xhfincal.component.model.http.HttpEngine;
 import org.dorretia.xhfincal.component.model.http.LoginService;
@@ -103,18 +102,10 @@ public class UserInfoTest {
         last.setLong(null, 0L);
     }
 
-    /** Registers a fresh account through the program's LoginService; keeps its token and profile as the program does. */
+    /** A fresh account, logged in, with its profile kept as the program keeps it. */
     private static void login() {
-        Host.server();
+        Host.login("135");
         LoginService s = HttpEngine.getLoginService();
-        String phone = "135" + String.format("%08d", System.nanoTime() / 1000 % 100000000);
-        s.getCaptchaImage(phone).blockingFirst();
-        s.sendSmsCode(phone, phone, Host.server().captchaText(phone)).blockingFirst();
-        LoginBean bean = new LoginBean();
-        bean.setMobile(phone);
-        bean.setPassword("123456");
-        bean.setCaptcha(Host.server().lastSmsCode(phone));
-        SPKeys.saveUserToken(s.register(bean).blockingFirst().token);
         UserInfoResult u = s.getUserInfo().blockingFirst().data;
         SPKeys.saveUserInfo(u.getId(), u.getName(), u.getHeadImg(), u.getMeno(), u.getMobile(), u.getWxInfo(), u.getQqInfo());
     }
