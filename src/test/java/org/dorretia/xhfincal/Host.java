@@ -16,7 +16,9 @@ import org.dorretia.xhfincal.component.model.http.HttpEngine;
 import org.dorretia.xhfincal.component.model.http.LoginService;
 
 import butterknife.internal.DebouncingOnClickListener;
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -24,6 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import server.StandInServer;
 
 /**
@@ -48,7 +52,38 @@ public final class Host {
             }
             App.appBaseUrl = server.getBaseUrl();
         }
+        forgetEarlierTests();
         return server;
+    }
+
+    private static Object application;
+
+    /**
+     * Robolectric renews Android's state for each test, but EventBus's default bus and requests
+     * still answering belong to earlier tests: a new bus, those answers landed, what they started
+     * dropped.
+     */
+    private static void forgetEarlierTests() {
+        if (application == RuntimeEnvironment.getApplication()) {
+            return;
+        }
+        application = RuntimeEnvironment.getApplication();
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            Field holder = Class.forName(HttpEngine.class.getName() + "$RetrofitHolder").getDeclaredField("OK_HTTP_CLIENT");
+            holder.setAccessible(true);
+            Dispatcher dispatcher = ((OkHttpClient) holder.get(null)).dispatcher();
+            long end = System.currentTimeMillis() + 5000;
+            while (dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /**
@@ -108,6 +143,7 @@ public final class Host {
     /** Starts the activity that the intent names, as Android would, and brings it to resumed. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) {
+        server();
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(type, intent).setup().get();

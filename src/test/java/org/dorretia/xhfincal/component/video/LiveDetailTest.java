@@ -40,7 +40,7 @@ public class LiveDetailTest {
         View decor = live.getWindow().getDecorView();
         VideoTabTest.waitShown(decor, "直播中");
         Host.waitFor(() -> live.findViewById(R.id.tv_onLineNum).isShown());
-        assertTrue(Host.texts(decor).stream().anyMatch(s -> s.matches("1[2-9]\\d\\d人观看")));
+        Host.waitFor(() -> Host.texts(decor).stream().anyMatch(s -> s.matches("1[2-9]\\d\\d人观看")));
         assertTrue(Host.texts(decor).contains("一季度经济形势解读"));
         View intro = live.findViewById(R.id.ll_introduce);
         boolean shown = intro.isShown();
