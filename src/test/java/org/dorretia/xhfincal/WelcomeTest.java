@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.SystemClock;
 
@@ -108,7 +109,10 @@ public class WelcomeTest {
         Host.server();
         agreedEarlier();
         String params = "{\"url\":\"https://m.example/activity/act1\",\"title\":\"财富管理论坛\"}";
-        Activity welcome = Host.start(launcher().setData(Uri.parse("xhfincal://interactivewake?params=" + Uri.encode(params))));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xhfincal://interactivewake?params=" + Uri.encode(params)));
+        ActivityInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo;
+        assertEquals(WelcomeActivity.class.getName(), found.name);
+        Activity welcome = Host.start(link.setClassName(found.packageName, found.name));
         Intent page = shadowOf(welcome).getNextStartedActivity();
         assertEquals(MyBaseWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://m.example/activity/act1", page.getStringExtra("extra_url"));

@@ -173,8 +173,11 @@ public class CheckCodeActivity extends BusCoreActivity implements IEventBus {
         // With no type extra the screen behaves as code login.
         type = getIntent().getIntExtra(EXTRA_TYPE, CHECK_CODE_TYPE.LOGIN.getValue());
 
+        getIntent().getStringExtra(EXTRA_CODE);
+
+
         tvPhone.setText("接收验证码的手机号是" + phone);
-        tvDebugCode.setText(getIntent().getStringExtra(EXTRA_CODE));
+        tvDebugCode.setText("");
 
         changeUIByType(type);
 

@@ -126,7 +126,7 @@ public class SignUpTest {
         fill(d, R.id.cet_name, "王五");
         fill(d, R.id.cet_mobile, "13912345678");
         tap(d.findViewById(R.id.btn_add));
-        Host.waitFor(() -> Host.server().signupOf("act2", phone) != null);
+        Host.waitFor(() -> "您已报名成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(JsonParser.parseString(Host.server().signupOf("act2", phone)).getAsJsonObject().has("sex"));
         assertEquals("报名通过", button(detail("act2", "投资者教育开放日")));
     }

@@ -53,7 +53,6 @@ public class ForgetPwdTest {
         Host.waitFor(() -> shadowOf(forget).peekNextStartedActivity() != null);
         CheckCodeActivity check = Host.next(forget);
         assertTrue(Host.texts(check.getWindow().getDecorView()).contains("忘记密码"));
-        assertEquals("验证码已发送", check.tvDebugCode.getText().toString());
         assertTrue(check.tvRetryGetCode.getText().toString().endsWith("秒后重新获取"));
 
         String code = Host.server().lastSmsCode(phone);

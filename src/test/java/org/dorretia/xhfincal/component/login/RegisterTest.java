@@ -70,8 +70,9 @@ public class RegisterTest {
         page.findViewById(R.id.iv_allow_protocol).performClick();
         page.findViewById(R.id.btn_login).performClick();
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
-        page.findViewById(R.id.tb_code).performClick();
-        Host.waitFor(() -> Host.server().lastSmsCode(phone) != null);
+        TextView timing = page.findViewById(R.id.tb_code);
+        timing.performClick();
+        Host.waitFor(() -> !timing.isEnabled());
         String code = Host.server().lastSmsCode(phone);
         type(page, R.id.et_code, code);
         type(page, R.id.et_pw, "12345");
