@@ -153,8 +153,6 @@ public class ChannelArticlesTest {
         EasyRefreshLayout swipe = old.getView().findViewById(R.id.swipe_layout);
         pull(swipe);
         assertEquals("正在刷新...", header(swipe));
-        long end = SystemClock.uptimeMillis() + 3000;
-        Host.waitFor(() -> SystemClock.uptimeMillis() >= end);
-        assertEquals("下拉刷新", header(swipe));
+        Host.waitFor(() -> "下拉刷新".equals(header(swipe)));
     }
 }

@@ -90,7 +90,7 @@ public class MineTest {
 
     private static Activity mineTab() {
         Activity root = Host.start(new Intent(RuntimeEnvironment.getApplication(), RootActivity.class));
-        Host.waitFor(() -> root.findViewById(R.id.fl_root) != null);
+        Host.waitFor(() -> root.findViewById(R.id.table_layout) != null);
         root.findViewById(R.id.ll_root_5).performClick();
         Host.waitFor(() -> root.findViewById(R.id.cti_settings) != null);
         return root;

@@ -92,9 +92,7 @@ public class VideoTabTest {
     static Activity rootTab(int tab) {
         Host.server();
         Activity root = Host.start(new Intent(RuntimeEnvironment.getApplication(), RootActivity.class));
-        Host.waitFor(() -> root.findViewById(R.id.fl_root) != null);
-        long settle = System.currentTimeMillis() + 200;
-        Host.waitFor(() -> System.currentTimeMillis() > settle);
+        Host.waitFor(() -> root.findViewById(R.id.table_layout) != null);
         root.findViewById(tab).performClick();
         return root;
     }
