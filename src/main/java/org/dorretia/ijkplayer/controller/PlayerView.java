@@ -13,6 +13,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.IOException;
+
 import org.dorretia.ijkplayer.listener.OnShowThumbnailListener;
 import org.dorretia.xhfincal.R;
 
@@ -225,12 +227,24 @@ public class PlayerView {
             @Override
             public void onCompletion(IMediaPlayer mp) {
                 isPlaying = false;
+                btnCenterPlay.setVisibility(isHideCenterPlayer ? View.GONE : View.VISIBLE);
                 if (completionListener != null) {
                     completionListener.onCompletion(mp);
                 }
             }
         });
-        player.setDataSource(currentUrl);
+        try {
+            player.setDataSource(currentUrl);
+        } catch (IOException e) {
+            release();
+            isPlaying = false;
+            ivThumbnail.setVisibility(View.VISIBLE);
+            btnCenterPlay.setVisibility(isHideCenterPlayer ? View.GONE : View.VISIBLE);
+            if (livingStateListener != null) {
+                livingStateListener.onLivingError();
+            }
+            return;
+        }
         if (surfaceHolder != null) {
             player.setDisplay(surfaceHolder);
         }
