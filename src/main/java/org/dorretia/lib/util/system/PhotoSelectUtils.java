@@ -1,6 +1,7 @@
 package org.dorretia.lib.util.system;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -74,7 +75,9 @@ public class PhotoSelectUtils {
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
         intent.putExtra("return-data", false);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cropFile));
+        Uri cropUri = uriOf(cropFile);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
+        intent.setClipData(ClipData.newRawUri("output", cropUri));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, REQ_ZOOM_PHOTO);
     }
