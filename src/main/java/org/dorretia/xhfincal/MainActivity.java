@@ -191,12 +191,12 @@ public class MainActivity extends CustomerActivity implements DictView, Sensitiv
                         AppIconChangeUtils.setAppHomeIcon(MainActivity.this, mAppIconType);
                     }
                     PreferenceUtils.saveIsHasNewMessage(BaseApp.getInstance(),App.isNewMessage);
+                    RongIMClient.getInstance().disconnect();
                     ActivityManager.getInstance().finishAllActivity();
 
                 }
             });
             builder.setNegativeButton("取消", null);
-            RongIMClient.getInstance().disconnect();
 
             builder.show();
             return true;
@@ -418,7 +418,7 @@ public class MainActivity extends CustomerActivity implements DictView, Sensitiv
             int[] grantResults) {
         switch (requestCode) {
             case 1002: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     downloadFile(downloadAndroid);
                 } else {
                     ToastUtils.showLongToast(this, "应用无读取权限，无法下载新版应用程序安装包！");
