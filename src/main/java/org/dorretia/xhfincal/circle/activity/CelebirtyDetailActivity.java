@@ -266,9 +266,9 @@ public class CelebirtyDetailActivity extends CustomerActivity implements Celebri
      * 根据订阅状态显示订阅按钮
      */
     private void showSubscribeButton(int subscribe) {
-        // Hides subscribe on the user's own page; it throws if userEntity is null while logged
-        // out.
-        if (id.equals(BaseApp.userEntity.getId())) {
+        // Hides subscribe on the user's own page; while logged out userEntity is null and it
+        // shows.
+        if (BaseApp.userEntity != null && id.equals(BaseApp.userEntity.getId())) {
             btnSubscribe.setVisibility(View.GONE);
             tvAction2.setVisibility(View.INVISIBLE);
         } else {
