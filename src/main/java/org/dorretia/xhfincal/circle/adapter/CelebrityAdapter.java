@@ -26,6 +26,7 @@ import org.dorretia.xhfincal.common.bean.StateBean;
 import org.dorretia.xhfincal.common.request.SubscribeRequest;
 import org.dorretia.xhfincal.common.requestimpl.SubscribeRequestImpl;
 import org.dorretia.xhfincal.common.view.CancelSubscribeView;
+import org.dorretia.xhfincal.common.view.RowSubscribeReply;
 import org.dorretia.xhfincal.common.view.SubscribeView;
 import org.dorretia.xhfincal.homepage.bean.NewsParams;
 import org.dorretia.xhfincal.utils.DataNotifyChanged;
@@ -38,8 +39,8 @@ public class  CelebrityAdapter extends BaseAdapter implements DataNotifyChanged<
     private Context context;
     private List<OrganizationDetailBean> list;
     /**
-     * Position of the row whose subscribe button was tapped last; -1 until the first tap. The
-     * response handlers rely on it still pointing at that row.
+     * Position of the row whose reply is handled; -1 until the first tap. Each tap's
+     * RowSubscribeReply sets it before the response handlers read it.
      */
     private int index = -1;
     private SubscribeRequest subscribeRequest;
@@ -103,7 +104,16 @@ public class  CelebrityAdapter extends BaseAdapter implements DataNotifyChanged<
             viewHolder.btnSubscribe.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    index = position;
+                    // Each tap gets its own request, whose replies point index back at this row.
+                    subscribeRequest = new SubscribeRequestImpl();
+                    RowSubscribeReply reply = new RowSubscribeReply(position, CelebrityAdapter.this) {
+                        @Override
+                        protected void selectRow(int row) {
+                            index = row;
+                        }
+                    };
+                    subscribeRequest.setSubscribeView(reply);
+                    subscribeRequest.setCancelSubscribeView(reply);
                     // The state is read at click time, so the same button toggles between
                     // subscribe and cancel.
                     int subscribe = bean.getSubscribe();
