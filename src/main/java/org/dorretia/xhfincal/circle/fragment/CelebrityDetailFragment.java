@@ -117,7 +117,7 @@ public class CelebrityDetailFragment extends CustomerFragment implements Article
             params1.setRows(10);
             circleRequest.getCelebrityPage(params1);
 
-            // Each tap asks for the next article page of 10 rows; the result handler appends
+            // Each tap asks for the next article page of 4 rows; the result handler appends
             // whenever pageNo is not 1.
             btnMore.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -126,7 +126,7 @@ public class CelebrityDetailFragment extends CustomerFragment implements Article
                     NewsParams params = new NewsParams();
                     params.setOrganizeid(id);
                     params.setPage(pageNo);
-                    params.setRows(10);
+                    params.setRows(4);
                     newsRequest.getArticlePage(params);
                 }
             });
@@ -164,10 +164,10 @@ public class CelebrityDetailFragment extends CustomerFragment implements Article
 
             loadMore++;
             NewsParams params = new NewsParams();
-            params.setOrganizeid(id);
+            params.setXguserid(id);
             params.setPage(loadMore);
             params.setRows(10);
-            circleRequest.getOrganizePage(params);
+            circleRequest.getCelebrityPage(params);
 
 
         }
@@ -264,7 +264,9 @@ public class CelebrityDetailFragment extends CustomerFragment implements Article
 
     @Override
     public void showArticlePageError(String error) {
-
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
 
