@@ -127,7 +127,7 @@ public class CelebrityFragment extends CustomerFragment implements CelebrityPage
             });
 
             recyclerViewShowAll.addOnScrollListener(scrollListener);
-            // Each tap advances pageNo and fetches 10 rows through getCelebrityPage.
+            // Each tap advances pageNo and fetches 4 rows through getCelebrityPage.
             btnMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -135,8 +135,8 @@ public class CelebrityFragment extends CustomerFragment implements CelebrityPage
                     pageNo++;
                     NewsParams params1 = new NewsParams();
                     params1.setOrganizeid(id);
-                    params1.setPage(1);
-                    params1.setRows(10);
+                    params1.setPage(pageNo);
+                    params1.setRows(4);
                     circleRequest.getCelebrityPage(params1);
                 }
             });
@@ -246,7 +246,9 @@ public class CelebrityFragment extends CustomerFragment implements CelebrityPage
 
     @Override
     public void showCelebrityPageError(String error) {
-
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
     @Override

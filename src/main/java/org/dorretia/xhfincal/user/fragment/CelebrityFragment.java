@@ -142,6 +142,9 @@ public class CelebrityFragment extends CustomerFragment implements CelebrityPage
                 ptrLst.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }
         }else {
+            if (pageNo > 1) {
+                pageNo--;
+            }
             showToast(baseEntity.getInfo());
         }
 
