@@ -97,7 +97,7 @@ public class NewsFragment extends CustomerFragment implements ArticlePageView, O
             NewsParams newsParams = new NewsParams();
             newsParams.setOrganizeid(id);
             newsParams.setPage(1);
-            // The first article page asks for 4 rows, but later pages ask for 10.
+            // Every article page asks for 4 rows.
             newsParams.setRows(4);
             newsRequest.getArticlePage(newsParams);
             // The footer stays hidden until the first article result arrives, and it also holds
@@ -134,13 +134,13 @@ public class NewsFragment extends CustomerFragment implements ArticlePageView, O
             btnMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Each tap asks for the next page of 10 rows and reuses the same newsRequest
+                    // Each tap asks for the next page of 4 rows and reuses the same newsRequest
                     // as the first load.
                     pageNo++;
                     NewsParams newsParams = new NewsParams();
                     newsParams.setOrganizeid(id);
                     newsParams.setPage(pageNo);
-                    newsParams.setRows(10);
+                    newsParams.setRows(4);
                     newsRequest.getArticlePage(newsParams);
 
                 }
@@ -190,7 +190,7 @@ public class NewsFragment extends CustomerFragment implements ArticlePageView, O
         LogUtils.e(bean.toString());
         // The footer shows only when the server reports a non-zero total, and a zero total is also
         // reported to the listener as empty data.
-        if (bean.getData().getTotal() == 0) {
+        if (bean.getData() != null && bean.getData().getTotal() == 0) {
             if (onSubscribeStateChangListener != null) {
                 onSubscribeStateChangListener.onEmptyData();
             }
@@ -207,9 +207,9 @@ public class NewsFragment extends CustomerFragment implements ArticlePageView, O
             } else {
                 newsAdapter.notifyAddMorePageDataChangedToAdapter(list);
             }
-            // A page shorter than 10 rows means no more pages, so the "more" button is hidden. The
-            // 4-row first page always hides it when the list is short.
-            if (list.size() < 10) {
+            // A page shorter than the 4 rows it asked for means no more pages, so the "more"
+            // button is hidden.
+            if (list.size() < 4) {
                 btnMore.setVisibility(View.GONE);
             }
         } else {
@@ -219,7 +219,9 @@ public class NewsFragment extends CustomerFragment implements ArticlePageView, O
 
     @Override
     public void showArticlePageError(String msg) {
-
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
     @Override
