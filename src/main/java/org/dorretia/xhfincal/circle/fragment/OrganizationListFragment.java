@@ -103,7 +103,7 @@ public class OrganizationListFragment extends CustomerFragment implements Organi
 
                 @Override
                 public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                    // pageNo is advanced before the reply and is not rolled back if the request
+                    // pageNo is advanced before the reply and is rolled back if the request
                     // fails.
                     pageNo++;
                     NewsParams newsParams12 = new NewsParams();
@@ -198,6 +198,8 @@ public class OrganizationListFragment extends CustomerFragment implements Organi
                 showToast("数据已经全部加载完成");
                 ptrLst.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }
+        } else if (pageNo > 1) {
+            pageNo--;
         }
         // The listener is notified after every reply, including unsuccessful ones.
         if (onRefreshCompleteListener != null) {
@@ -209,6 +211,9 @@ public class OrganizationListFragment extends CustomerFragment implements Organi
     @Override
     public void showOrganizationError(String error) {
         ptrLst.onRefreshComplete();
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
     @Override
@@ -259,10 +264,12 @@ public class OrganizationListFragment extends CustomerFragment implements Organi
     }
 
     /**
-     * Reloads page 1 without resetting pageNo or the refresh mode.
+     * Reloads page 1, resetting pageNo and the refresh mode.
      */
     public void refresh() {
         LogUtils.e("刷新");
+        pageNo = 1;
+        ptrLst.setMode(PullToRefreshBase.Mode.BOTH);
         NewsParams newsParams = new NewsParams();
         newsParams.setPage(1);
         newsParams.setRows(10);
