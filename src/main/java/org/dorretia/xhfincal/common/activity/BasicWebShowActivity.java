@@ -101,9 +101,9 @@ public class BasicWebShowActivity extends CustomerActivity {
             ws.setMediaPlaybackRequiresUserGesture(false);
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            // Allows http resources on https pages from API 21, where mixed content is blocked by
-            // default.
-            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // Blocks http scripts and frames on https pages from API 21; http images and media
+            // still load.
+            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // A plain client keeps link navigation inside this WebView instead of handing it to an
         // external browser.
