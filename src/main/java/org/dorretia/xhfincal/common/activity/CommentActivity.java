@@ -135,8 +135,8 @@ public class CommentActivity extends CustomerActivity implements CommentPageView
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 ViewUtils.timeOutRefreshComplete(lstComments);
                 addOne = false;
-                // pageNo is raised before the request, so a page is skipped on the next pull-up if
-                // this one fails, since the error handler does not lower it.
+                // pageNo is raised before the request; the page handlers lower it again if this
+                // one fails.
                 pageNo += 1;
                 NewsParams newsParams = new NewsParams();
                 newsParams.setArticleid(articleId);
@@ -300,12 +300,17 @@ public class CommentActivity extends CustomerActivity implements CommentPageView
                 lstComments.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 showToast("数据已经全部加载完成！");
             }
+        } else if (pageNo > 1) {
+            pageNo -= 1;
         }
     }
 
     @Override
     public void showCommentPageError(String msg) {
         lstComments.onRefreshComplete();
+        if (pageNo > 1) {
+            pageNo -= 1;
+        }
     }
 
 
