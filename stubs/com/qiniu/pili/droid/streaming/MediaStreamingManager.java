@@ -54,4 +54,7 @@ public class MediaStreamingManager {
     public boolean startStreaming() {
         return false;
     }
+
+    public void destroy() {
+    }
 }

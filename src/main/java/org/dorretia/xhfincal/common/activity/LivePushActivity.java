@@ -194,10 +194,26 @@ public class LivePushActivity extends CustomerActivity implements LiveUrlView, L
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (streamingManager != null) {
+            streamingManager.resume();
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         if (streamingManager != null) {
             streamingManager.pause();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (streamingManager != null) {
+            streamingManager.destroy();
         }
     }
 }
