@@ -1338,6 +1338,7 @@ public class LiveShowActivity extends CustomerActivity implements UserTokenView,
             // first as a paused source, not an autoplay.
             if (!TextUtils.isEmpty(videoUrl) && videoUrl.contains(",")) {
                 String[] split = videoUrl.split(",");
+                videoUrls.clear();
                 Collections.addAll(videoUrls, split);
                 player.setPlaySource(videoUrls.get(index));
                 player.setOnCompletionListener(new IMediaPlayer.OnCompletionListener() {
