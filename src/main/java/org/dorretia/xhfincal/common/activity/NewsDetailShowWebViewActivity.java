@@ -315,7 +315,7 @@ public class NewsDetailShowWebViewActivity extends CustomerActivity implements A
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 //            android 5.0以上
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         View nonVideoLayout = findViewById(R.id.btn_reset);
         ViewGroup videoLayout = (ViewGroup) findViewById(R.id.videoLayout);
@@ -343,7 +343,7 @@ public class NewsDetailShowWebViewActivity extends CustomerActivity implements A
         });
         client = new MyWebViewClient(this, null);
         client.setLinkurl(linkurl);
-        webContent.setWebChromeClient(webChromeClient);
+        webView.setWebChromeClient(webChromeClient);
         webView.setWebViewClient(client);
         //添加js监听 这样html就能调用客户端
         JavascriptInterface javascriptInterface = new JavascriptInterface(this);
@@ -1165,15 +1165,12 @@ public class NewsDetailShowWebViewActivity extends CustomerActivity implements A
 
     @Override
     public void onBackPressed() {
-        if (!webChromeClient.onBackPressed()) {
+        if (!webChromeClient.onBackPressed() && !onBackAction()) {
             if (webContent.canGoBack()) {
                 webContent.goBack();
             } else {
                 super.onBackPressed();
             }
-        }
-        if (!onBackAction()) {
-            super.onBackPressed();
         }
     }
 
