@@ -252,6 +252,7 @@ public class SearchActivity extends CustomerActivity implements HotKeywordView, 
                     layoutHotWork.setVisibility(View.GONE);
                     lstHistoryData.setVisibility(View.VISIBLE);
                     lstSearchData.setVisibility(View.GONE);
+                    emptyView.setVisibility(View.GONE);
                     btnEditorClear.setVisibility(View.GONE);
                     btnCancel.setText("取消");
                 } else {
@@ -390,6 +391,7 @@ public class SearchActivity extends CustomerActivity implements HotKeywordView, 
         layoutHotWork.setVisibility(View.GONE);
         lstHistoryData.setVisibility(View.GONE);
         lstSearchData.setVisibility(View.VISIBLE);
+        emptyView.setVisibility(View.GONE);
 
         // This marks that results have arrived, so onConnect can hide the offline banner without a
         // manual refresh.
