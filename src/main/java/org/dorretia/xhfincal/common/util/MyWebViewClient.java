@@ -52,7 +52,7 @@ public class MyWebViewClient extends WebViewClient {
             "        video.style.width = '100%';" +
             "     video.controlsList='nodownload';" +
             "     video.style.margin= '0px 0px 10px 0px';" +
-            "     video.play();" +
+            "     if (typeof video.play === 'function') video.play();" +
             "}";
 
     private String img = "var images = document.getElementsByTagName('img'); for(var i=0;i<images.length;i++)  {        var img = images[i];           img.onclick = function() {        window.imagelistner.openImage(this.src,window.screen.width, window.devicePixelRatio);}}";
@@ -222,7 +222,7 @@ public class MyWebViewClient extends WebViewClient {
 
         if (TextUtils.isEmpty(linkurl)) {
             for (int i = 0; i < count; i++) {
-                sb.append("var pages = document.getElementById('pages');pages.remove(); ");
+                sb.append("var pages = document.getElementById('pages');if(pages){pages.remove();} ");
             }
         }
 
