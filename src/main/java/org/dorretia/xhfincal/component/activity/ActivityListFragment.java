@@ -149,22 +149,22 @@ public class ActivityListFragment extends BusCoreFragment {
         ActivityListBean tp=new ActivityListBean();
         tp.setPageNum(pageNo);
         tp.setType(ActivityListBean.ActivityType.ACTIVITY);
-        HttpEngine.getActivityService().queryActivityList(tp)
+        addDisposable(HttpEngine.getActivityService().queryActivityList(tp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyObserver<BaseListResult<ActivityDetailResult>>() {
+                .subscribeWith(new MyObserver<BaseListResult<ActivityDetailResult>>() {
                     @Override
                     protected void onSuccess200(BaseListResult<ActivityDetailResult> result) {
                         // An empty first page shows the empty-list state and returns early, so the
                         // adapter keeps its old rows and pageNo stays as refresh set it.
                         if(result.rows==null||result.rows.size()==0){
                             BaseLoadSir.loadEmptyList(loadService);
+                            swipeRefreshLayout.refreshComplete();
                             return;
                         }
                         BaseLoadSir.loadSuccess(loadService);
                         setData(true,result.rows);
-                        // Called only on a non-empty success, so an empty or failed refresh does
-                        // not reach this line.
+                        // An empty or failed refresh closes the header on its own path instead.
                         swipeRefreshLayout.refreshComplete();
                     }
 
@@ -172,8 +172,9 @@ public class ActivityListFragment extends BusCoreFragment {
                     protected void onFailure(BaseListResult<ActivityDetailResult> result) {
                         super.onFailure(result);
                         BaseLoadSir.loadError(loadService);
+                        swipeRefreshLayout.refreshComplete();
                     }
-                });
+                }));
     }
 
 }
