@@ -383,7 +383,8 @@ public class NewActivityDetailActivity extends BusCoreActivity implements IEvent
             HttpEngine.getCommonService().share("activity", 7, activityId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe();
+                    .subscribe(result -> {
+                    }, throwable -> CoreLog.e(TAG, "share report failed: " + throwable));
         }
 
         @Override
