@@ -1,7 +1,9 @@
 package org.dorretia.xhfincal.component.base;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -84,7 +86,15 @@ public class MyBaseWebActivity extends BusCoreActivity implements IEventBus {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return false;
+                String startHost = Uri.parse(String.valueOf(getIntent().getStringExtra(EXTRA_URL))).getHost();
+                if (TextUtils.equals(Uri.parse(url).getHost(), startHost)) {
+                    return false;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException ignored) {
+                }
+                return true;
             }
         });
         webView.setWebChromeClient(new WebChromeClient() {
