@@ -187,18 +187,19 @@ public class CircleListFragment extends BusCoreFragment {
         OrganizationListBean organizationListBean = new OrganizationListBean();
         organizationListBean.setPageNum(pageNo);
         organizationListBean.setType(OrganizationListBean.OrganizationType.COMMON);
-        HttpEngine.getCircleService().getOrganizePage(organizationListBean).subscribeOn(Schedulers.io())
+        addDisposable(HttpEngine.getCircleService().getOrganizePage(organizationListBean).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyObserver<BaseListResult<OrganizationDetailResult>>() {
+                .subscribeWith(new MyObserver<BaseListResult<OrganizationDetailResult>>() {
                     @Override
                     protected void onSuccess200(BaseListResult<OrganizationDetailResult> result) {
                         if (result.rows == null || result.rows.size() == 0) {
                             //显示空数据数据
                             BaseLoadSir.loadEmptyList(loadService);
+                            swipeRefreshLayout.refreshComplete();
                         } else {
                             BaseLoadSir.loadSuccess(loadService);
                             setData(true, result.rows);
-                            // The pull-down header is only closed on the branch that gets rows.
+                            // The pull-down header is closed on every outcome of the request.
                             swipeRefreshLayout.refreshComplete();
                         }
                     }
@@ -207,8 +208,9 @@ public class CircleListFragment extends BusCoreFragment {
                     protected void onFailure(BaseListResult<OrganizationDetailResult> result) {
                         super.onFailure(result);
                         BaseLoadSir.loadError(loadService);
+                        swipeRefreshLayout.refreshComplete();
                     }
-                });
+                }));
     }
 
 }
