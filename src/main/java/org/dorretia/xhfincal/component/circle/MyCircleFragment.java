@@ -340,6 +340,7 @@ public class MyCircleFragment extends BusCoreFragment implements IEventBus {
                         if (result.rows == null || result.rows.size() == 0) {
                             //显示空数据数据
                             BaseLoadSir.loadEmptyCircle(loadService);
+                            swipeRefreshLayout.refreshComplete();
                         } else {
                             BaseLoadSir.loadSuccess(loadService);
                             setData(true, result.rows);
@@ -351,6 +352,7 @@ public class MyCircleFragment extends BusCoreFragment implements IEventBus {
                     protected void onFailure(BaseListResult<OrganizationDetailResult> result) {
                         super.onFailure(result);
                         BaseLoadSir.loadError(loadService);
+                        swipeRefreshLayout.refreshComplete();
                     }
                 });
 
