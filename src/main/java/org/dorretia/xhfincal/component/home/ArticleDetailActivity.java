@@ -668,7 +668,7 @@ public class ArticleDetailActivity extends BusCoreActivity implements IEventBus 
             webSettings.setLoadsImagesAutomatically(false);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setNeedInitialFocus(true);
 
@@ -784,7 +784,8 @@ public class ArticleDetailActivity extends BusCoreActivity implements IEventBus 
             HttpEngine.getCommonService().share("article", articleType, articleId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe();
+                    .subscribe(r -> {
+                    }, Throwable::printStackTrace);
         }
 
         /**
