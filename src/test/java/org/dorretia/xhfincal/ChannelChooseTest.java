@@ -77,6 +77,30 @@ public class ChannelChooseTest {
         assertEquals("金融", tabs(homePager(root)).get(tabs(homePager(root)).size() - 1));
     }
 
+    @Test
+    public void anEditUndoneInTheSameVisitIsSavedToo() {
+        Host.server();
+        Activity root = Host.start(new Intent(RuntimeEnvironment.getApplication(), RootActivity.class));
+        List<String> before = tabs(homePager(root));
+        root.findViewById(R.id.iv_channel_list).performClick();
+        RecyclerView grid = Host.next(root).findViewById(R.id.recycler_view);
+        Host.waitFor(() -> grid.getChildCount() > 4);
+        ItemDragHelperCallback.OnItemMoveListener mover = (ItemDragHelperCallback.OnItemMoveListener) grid.getAdapter();
+        toggleEdit(grid);
+        mover.onItemMove(4, 3); // 金融 dragged before 宏观
+        toggleEdit(grid);
+        Host.waitFor(() -> tabs(homePager(root)).get(2).equals("金融"));
+        toggleEdit(grid);
+        mover.onItemMove(3, 4); // and back
+        toggleEdit(grid);
+        Host.waitFor(() -> tabs(homePager(root)).equals(before));
+    }
+
+    private static void toggleEdit(RecyclerView grid) {
+        grid.getChildAt(0).findViewById(R.id.tv_channel_edit).performClick();
+        Host.waitFor(() -> true);
+    }
+
     private static String name(RecyclerView grid, int position) {
         TextView t = grid.getChildAt(position).findViewById(R.id.tv_channel_name);
         return t == null ? "" : t.getText().toString();

@@ -35,7 +35,7 @@ public class ChannelChooseActivity extends BusCoreActivity implements IEventBus 
 
     private ChannelAdapter adapter;
     /**
-     * The saved JSON from open time, kept so a save happens only when the list has really changed.
+     * The last loaded or saved JSON, kept so a save happens only when the list has really changed.
      */
     private String myChannelListStr;
     @BindView(R.id.recycler_view)
@@ -102,10 +102,11 @@ public class ChannelChooseActivity extends BusCoreActivity implements IEventBus 
         List<ChannelItemResult> myChannelList = adapter.getMyChannelItems();
         List<ChannelItemResult> otherChanelList = adapter.getOtherChannelItems();
         // Save only when editing has ended, the user's list is not empty and its JSON differs from
-        // what was loaded, so an empty list is never stored.
+        // what was last loaded or saved, so an empty list is never stored.
         if(adapter != null && !adapter.isEditMode() && myChannelList != null && myChannelList.size() > 0
                 && !TextUtils.equals(myChannelListStr,JsonTools.objectToString(myChannelList))){
-            SharedPreferencesUtil.getInstance(getContext()).setString("my_channel_list", JsonTools.objectToString(myChannelList));
+            myChannelListStr = JsonTools.objectToString(myChannelList);
+            SharedPreferencesUtil.getInstance(getContext()).setString("my_channel_list", myChannelListStr);
             SharedPreferencesUtil.getInstance(getContext()).setString("other_channel_list",JsonTools.objectToString(otherChanelList));
             // Other screens learn of the new channel order through this event, sent only after
             // both lists are stored.
