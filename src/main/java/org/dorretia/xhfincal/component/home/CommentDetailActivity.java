@@ -214,9 +214,15 @@ public class CommentDetailActivity extends BusCoreActivity implements IEventBus 
                 .subscribe(new MyObserver<BaseListResult<ReplyFirstItemResult>>() {
                     @Override
                     protected void onSuccess200(BaseListResult<ReplyFirstItemResult> response) {
-                        // A failed load-more has no onFailure override, so the adapter's load-more
-                        // state is never set to failed.
+                        // A failed load-more is handled in onFailure, which marks the adapter's
+                        // load-more state as failed.
                         setData(false, response.rows);
+                    }
+
+                    @Override
+                    protected void onFailure(BaseListResult<ReplyFirstItemResult> response) {
+                        super.onFailure(response);
+                        mCommentAdapter.loadMoreFail();
                     }
                 });
     }
