@@ -2,9 +2,11 @@ package org.dorretia.xhfincal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -101,6 +103,27 @@ public class HomeTest {
         List<ChannelItemResult> saved = JsonTools.stringToList(SharedPreferencesUtil.getInstance(pager.getContext()).getString("my_channel_list", ""), ChannelItemResult.class);
         assertEquals(10, saved.size());
         assertEquals("[]", SharedPreferencesUtil.getInstance(pager.getContext()).getString("other_channel_list", ""));
+    }
+
+    @Test
+    public void theMarketPageLoadsAgainWhenTheScreenIsRecreated() {
+        homePager().setCurrentItem(9);
+        Host.waitFor(() -> marketUrl(controller.get()) != null);
+        controller.recreate();
+        Host.waitFor(() -> "https://m.example/h5/market".equals(marketUrl(controller.get())));
+    }
+
+    private static String marketUrl(RootActivity root) {
+        for (Fragment f : root.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                    if (page instanceof H5ChannelFragment && page.getView() != null) {
+                        return shadowOf((WebView) page.getView().findViewById(R.id.webView)).getLastLoadedUrl();
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package org.dorretia.xhfincal.component.home;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -27,12 +28,15 @@ public class H5ChannelFragment extends BusCoreFragment implements IEventBus {
     LinearLayout llRoot;
     private LoadService loadService;
     private ChannelItemResult channelItemResult;
+    private static final String ARG_KEYWORD = "keyword";
 
     public static H5ChannelFragment newInstance(ChannelItemResult channelItemResult) {
         H5ChannelFragment fragment = new H5ChannelFragment();
-        // Held only in a field, not in fragment arguments, so it is null if the system recreates
-        // this fragment and loadDetail would then throw.
+        // The keyword is also kept in fragment arguments so it survives recreation by the system.
         fragment.channelItemResult = channelItemResult;
+        Bundle args = new Bundle();
+        args.putString(ARG_KEYWORD, channelItemResult != null ? channelItemResult.getKeyword() : null);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -74,7 +78,7 @@ public class H5ChannelFragment extends BusCoreFragment implements IEventBus {
     };
 
     private void loadDetail() {
-        String url = channelItemResult.getKeyword().replace("#H5:", "");
+        String url = getArguments().getString(ARG_KEYWORD).replace("#H5:", "");
         url=url.substring(0,url.length()-1);
         Log.e("bs666",url);
         webView.loadUrl(url);
