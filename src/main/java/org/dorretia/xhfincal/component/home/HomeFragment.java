@@ -399,8 +399,11 @@ public class HomeFragment extends BusCoreFragment implements IEventBus {
         if (cursor == null) {
             return;
         }
-        // The moveToFirst result is not checked; an empty cursor makes getString throw.
-        cursor.moveToFirst();
+        // An empty cursor means no image path is available.
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return;
+        }
         String imgPath = cursor.getString(cursor.getColumnIndex(proj[0]));
         cursor.close();
         //获取到选择图片信息，转化为可解析的bitmap
