@@ -113,7 +113,7 @@ public class NestChannelFragment extends BusCoreFragment implements IEventBus {
 
     @Override
     protected void initView() {
-        // A missing channel shows the empty state, but refresh and initWebView still dereference
+        // A missing channel shows the empty state, but initWebView still dereferences
         // channelItemResult later.
         if (getArguments() != null) {
             channelItemResult = (ChannelItemResult) getArguments().getSerializable(EXTRA_CHANNEL);
@@ -201,6 +201,10 @@ public class NestChannelFragment extends BusCoreFragment implements IEventBus {
     }
 
     private void refresh() {
+        if (channelItemResult == null) {
+            swipeRefreshLayout.refreshComplete();
+            return;
+        }
         this.pageNo = 1;
         BannerBean requestBean = new BannerBean();
         requestBean.setChannelId(channelItemResult.getId());
