@@ -130,8 +130,8 @@ public class RecommendFragment extends BusCoreFragment implements IEventBus {
             channelItemResult = (ChannelItemResult) getArguments().getSerializable(EXTRA_CHANNEL);
         }
 
-        // With no channel the empty layout is shown, but the calls below still run; refresh,
-        // loadMore and initWebView all dereference channelItemResult.
+        // With no channel the empty layout is shown, but the calls below still run; refresh
+        // returns early without a channel.
         if (channelItemResult == null) {
             //空布局
             BaseLoadSir.loadEmptyList(loadService);
@@ -387,6 +387,10 @@ public class RecommendFragment extends BusCoreFragment implements IEventBus {
      * 刷新banner和topList
      */
     private void refresh() {
+        if (channelItemResult == null) {
+            swipeRefreshLayout.refreshComplete();
+            return;
+        }
         pageNo = 1;
         BannerBean bean = new BannerBean();
         bean.setChannelId(channelItemResult.getId());
