@@ -350,7 +350,7 @@ public class SpecialDetailActivity extends BusCoreActivity implements IEventBus 
             HttpEngine.getCommonService().share("specialChannel", 8, specialId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe();
+                    .subscribe(result -> { }, throwable -> { });
         }
 
         @Override
