@@ -20,6 +20,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -54,6 +55,8 @@ public class SubChannelItemFragment extends BusCoreFragment {
     private ArticleAdapter myAdapter;
     private LoadService loadService;
 
+    private final PublishSubject<Boolean> viewDestroyed = PublishSubject.create();
+
     /**
      * Holds the next page to request: refresh() resets it to 1 and every setData call advances it,
      * so after a refresh loads page 1 it is 2.
@@ -77,6 +80,12 @@ public class SubChannelItemFragment extends BusCoreFragment {
 
     @Override
     protected void initData() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        viewDestroyed.onNext(true);
+        super.onDestroyView();
     }
 
     @Override
@@ -155,6 +164,7 @@ public class SubChannelItemFragment extends BusCoreFragment {
         HttpEngine.getHomeService().getArticleList(articleBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .takeUntil(viewDestroyed)
                 .subscribe(new MyObserver<BaseListResult<PageDetailResult>>() {
                     @Override
                     protected void onSuccess200(BaseListResult<PageDetailResult> listBaseRows) {
@@ -193,6 +203,7 @@ public class SubChannelItemFragment extends BusCoreFragment {
                 .delay(1000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .takeUntil(viewDestroyed)
                 .subscribe(new MyObserver<BaseListResult<PageDetailResult>>() {
                     @Override
                     protected void onSuccess200(BaseListResult<PageDetailResult> listBaseRows) {
