@@ -49,11 +49,11 @@ public class ActivityAdapter extends BaseQuickAdapter<ActivityDetailResult, Base
         @Override
         public void onResult(SHARE_MEDIA share_media) {
             ToastUtils.showShortToast(mContext, "分享成功");
-            // Reports the share to the server with no observer, so a failed report is silent.
+            // Reports the share to the server; a failed report is only logged, so the user sees nothing.
             HttpEngine.getCommonService().share("activity", 7, activityId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe();
+                    .subscribe(result -> { }, Throwable::printStackTrace);
         }
 
         @Override
