@@ -191,6 +191,10 @@ public class ArticleDetailTest {
             nestedId = HttpEngine.getHomeService().addSecondComment(new AddCommentSecondBean(commentId, "楼中楼" + i, 0))
                     .subscribeOn(Schedulers.io()).blockingFirst().data.id;
         }
+        for (int i = 1; i <= 4; i++) {
+            HttpEngine.getHomeService().addThirdComment(new AddCommentThirdBean(nestedId, "三级回复" + i, 0))
+                    .subscribeOn(Schedulers.io()).blockingFirst();
+        }
         HttpEngine.getHomeService().addThirdComment(new AddCommentThirdBean(nestedId, "三级回复" + tag, 0))
                 .subscribeOn(Schedulers.io()).blockingFirst();
 
@@ -216,6 +220,11 @@ public class ArticleDetailTest {
             }
         }
         Host.waitFor(() -> replies.getAdapter().getItemCount() >= 12);
+        // 楼中楼12 shows 3 of its 5 replies; more adds the other 2, not the 3 shown again
+        replies.scrollToPosition(0);
+        Host.waitFor(() -> true);
+        click(replies.getChildAt(0).findViewById(R.id.tv_more_comment));
+        Host.waitFor(() -> ((CommentDetailAdapter) replies.getAdapter()).getData().get(0).children.size() == 5);
 
         click(detail.findViewById(R.id.tv_comment));
         ((EditText) detail.findViewById(R.id.et_comment_content)).setText("详情页回复" + tag);

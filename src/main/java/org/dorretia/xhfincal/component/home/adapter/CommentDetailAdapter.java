@@ -15,6 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.dorretia.basecore.utils.DateUtils;
 import org.dorretia.lib.util.system.ToastUtils;
@@ -102,7 +103,19 @@ public class CommentDetailAdapter extends BaseQuickAdapter<ReplyFirstItemResult,
                         // A full page of 10 may mean more exist, so the link stays visible; a
                         // shorter page hides it.
                         replyFirstItemResult.isMore = baseListResult.rows.size() >= 10 ? 1 : 0;
-                        replyFirstItemResult.children.addAll(baseListResult.rows);
+                        // The page can overlap replies already shown, so those are skipped by id.
+                        for (ReplySecondItemResult row : baseListResult.rows) {
+                            boolean shown = false;
+                            for (ReplySecondItemResult child : replyFirstItemResult.children) {
+                                if (Objects.equals(child.id, row.id)) {
+                                    shown = true;
+                                    break;
+                                }
+                            }
+                            if (!shown) {
+                                replyFirstItemResult.children.add(row);
+                            }
+                        }
 
                         notifyDataSetChanged();
                     }
