@@ -146,11 +146,11 @@ public class SpecialSearchListFragment extends BusCoreFragment {
         pageBeaneBean.setPageNum(pageNo);
         pageBeaneBean.setSearchValue(searchText);
 
-        // This subscription is not passed to addDisposable, so it can still deliver after the
-        // fragment is torn down.
-        HttpEngine.getHomeService().getSpecialList(pageBeaneBean).delay(1000, TimeUnit.MILLISECONDS)
+        // This subscription is passed to addDisposable, so it ends when the fragment is torn
+        // down.
+        addDisposable(HttpEngine.getHomeService().getSpecialList(pageBeaneBean).delay(1000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new MyObserver<BaseListResult<SpecialItemResult>>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new MyObserver<BaseListResult<SpecialItemResult>>() {
             @Override
             protected void onSuccess200(BaseListResult<SpecialItemResult> authorListResult) {
                 setData(false, authorListResult.rows);
@@ -162,7 +162,7 @@ public class SpecialSearchListFragment extends BusCoreFragment {
                 super.onFailure(data);
                 myAdapter.loadMoreFail();
             }
-        });
+        }));
     }
 
     private void refresh() {
