@@ -140,11 +140,11 @@ public class VideoSearchListFragment extends BusCoreFragment {
         pageBeaneBean.setPageNum(pageNo);
         pageBeaneBean.setSearchValue(searchText);
 
-        // This subscription is not passed to addDisposable, so it can still deliver after the
-        // fragment is torn down.
-        HttpEngine.getVideoService().getVideoList(pageBeaneBean).delay(1000, TimeUnit.MILLISECONDS)
+        // This subscription is passed to addDisposable, so it is disposed when the fragment is
+        // torn down.
+        addDisposable(HttpEngine.getVideoService().getVideoList(pageBeaneBean).delay(1000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new MyObserver<BaseListResult<VideoListResult.VideoListBean>>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new MyObserver<BaseListResult<VideoListResult.VideoListBean>>() {
             @Override
             protected void onSuccess200(BaseListResult<VideoListResult.VideoListBean> videoItemResultBaseListResult) {
                 setData(false, videoItemResultBaseListResult.rows);
@@ -156,7 +156,7 @@ public class VideoSearchListFragment extends BusCoreFragment {
                 super.onFailure(data);
                 myAdapter.loadMoreFail();
             }
-        });
+        }));
     }
 
     private void refresh() {
