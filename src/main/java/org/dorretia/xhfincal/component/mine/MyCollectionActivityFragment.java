@@ -161,10 +161,10 @@ public class MyCollectionActivityFragment extends BusCoreFragment {
         pageNo = 1;
         PageBean pageBean = new PageBean();
         pageBean.setPageNum(pageNo);
-        HttpEngine.getActivityService().queryCollectActivityList(pageBean)
+        addDisposable(HttpEngine.getActivityService().queryCollectActivityList(pageBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyObserver<BaseListResult<CollectionActivityItemResult>>() {
+                .subscribeWith(new MyObserver<BaseListResult<CollectionActivityItemResult>>() {
                     @Override
                     protected void onSuccess200(BaseListResult<CollectionActivityItemResult> result) {
                         // An empty first page shows the empty-collection state and skips setData,
@@ -174,18 +174,19 @@ public class MyCollectionActivityFragment extends BusCoreFragment {
                         } else {
                             BaseLoadSir.loadSuccess(loadService);
                             setData(true, result.rows);
-                            // The pull-to-refresh header is cleared only on a non-empty result.
-                            swipeRefreshLayout.refreshComplete();
                         }
+                        // The pull-to-refresh header is cleared whether or not the result is empty.
+                        swipeRefreshLayout.refreshComplete();
                     }
 
                     @Override
                     protected void onFailure(BaseListResult<CollectionActivityItemResult> result) {
                         super.onFailure(result);
                         BaseLoadSir.loadError(loadService);
+                        swipeRefreshLayout.refreshComplete();
                     }
 
-                });
+                }));
     }
 
 
