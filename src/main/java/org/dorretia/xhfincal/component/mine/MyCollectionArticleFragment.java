@@ -139,18 +139,19 @@ public class MyCollectionArticleFragment extends BusCoreFragment {
         pageNo = 1;
         PageBean pageBean = new PageBean();
         pageBean.setPageNum(pageNo);
-        HttpEngine.getHomeService().queryCollectionArticleList(pageBean)
+        addDisposable(HttpEngine.getHomeService().queryCollectionArticleList(pageBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .map(ReverseModelController::getPageDetailResultByCollectArticle)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyObserver<BaseListResult<PageDetailResult>>() {
+                .subscribeWith(new MyObserver<BaseListResult<PageDetailResult>>() {
                     @Override
                     protected void onSuccess200(BaseListResult<PageDetailResult> result) {
                         // An empty result shows the empty-collection state without calling
                         // setData, so pageNo stays 1.
                         if (result.rows == null || result.rows.size() == 0) {
                             BaseLoadSir.loadEmptyCollection(loadService);
+                            swipeRefreshLayout.refreshComplete();
                         } else {
                             BaseLoadSir.loadSuccess(loadService);
                             setData(true, result.rows);
@@ -162,9 +163,10 @@ public class MyCollectionArticleFragment extends BusCoreFragment {
                     protected void onFailure(BaseListResult<PageDetailResult> result) {
                         super.onFailure(result);
                         BaseLoadSir.loadError(loadService);
+                        swipeRefreshLayout.refreshComplete();
                     }
 
-                });
+                }));
     }
 
 
