@@ -140,18 +140,19 @@ public class MyCollectionVideoFragment extends BusCoreFragment {
         pageNo = 1;
         PageBean pageBean = new PageBean();
         pageBean.setPageNum(pageNo);
-        HttpEngine.getVideoService().queryCollectionVideoList(pageBean)
+        addDisposable(HttpEngine.getVideoService().queryCollectionVideoList(pageBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .map(ReverseModelController::getPageDetailResultByCollectVideo)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyObserver<BaseListResult<VideoListResult.VideoListBean>>() {
+                .subscribeWith(new MyObserver<BaseListResult<VideoListResult.VideoListBean>>() {
                     @Override
                     protected void onSuccess200(BaseListResult<VideoListResult.VideoListBean> result) {
                         // An empty result shows the empty-collection state and skips setData, so
                         // pageNo remains 1.
                         if (result.rows == null || result.rows.size() == 0) {
                             BaseLoadSir.loadEmptyCollection(loadService);
+                            swipeRefreshLayout.refreshComplete();
                         } else {
                             BaseLoadSir.loadSuccess(loadService);
                             setData(true, result.rows);
@@ -163,9 +164,10 @@ public class MyCollectionVideoFragment extends BusCoreFragment {
                     protected void onFailure(BaseListResult<VideoListResult.VideoListBean> result) {
                         super.onFailure(result);
                         BaseLoadSir.loadError(loadService);
+                        swipeRefreshLayout.refreshComplete();
                     }
 
-                });
+                }));
     }
 
 
