@@ -325,8 +325,8 @@ public class LiveDetailActivity extends BusCoreActivity implements IEventBus {
             NewGlideUtils.loadImage(getContext(), data.preImgPath, ivCover);
         }
 
-        // data.state must be non-null here; the online viewer count is fetched only while live.
-        if (data.state.equals("l3_living")) {
+        // The online viewer count is fetched only while live.
+        if (TextUtils.equals(data.state, "l3_living")) {
             getOnline();
         }
 
@@ -441,7 +441,7 @@ public class LiveDetailActivity extends BusCoreActivity implements IEventBus {
             HttpEngine.getCommonService().share("live", 6, rid)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe();
+                    .subscribe(result -> { }, Throwable::printStackTrace);
         }
 
         @Override
