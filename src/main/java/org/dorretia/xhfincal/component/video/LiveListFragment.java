@@ -333,7 +333,8 @@ public class LiveListFragment extends BusCoreFragment {
                 HttpEngine.getCommonService().share("live", 6, artId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe();
+                        .subscribe(result -> {
+                        }, Throwable::printStackTrace);
             }
 
             @Override
