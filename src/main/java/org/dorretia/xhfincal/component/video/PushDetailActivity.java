@@ -43,8 +43,8 @@ public class PushDetailActivity extends BusCoreActivity implements StreamingStat
     private MediaStreamingManager mMediaStreamingManager;
 
     /**
-     * The URL passed in is stored in the intent extra, but init() reads its publish URL from the
-     * profile and never reads this extra.
+     * The URL passed in is stored in the intent extra, which init() reads as the profile's
+     * publish URL.
      */
     public static void open(Context context, String rtmpUrl) {
         Intent intent = new Intent(context, PushDetailActivity.class);
@@ -77,7 +77,7 @@ public class PushDetailActivity extends BusCoreActivity implements StreamingStat
                     .setAudioQuality(11)
                     .setEncodingSizeLevel(1)
                     .setEncoderRCMode(StreamingProfile.EncoderRCModes.QUALITY_PRIORITY)
-                    .setPublishUrl("rtmp://video-center.alivecdn.com/live/STREAM_KEY?vhost=videolive.media.example&auth_key=AUTH_KEY");
+                    .setPublishUrl(getIntent().getStringExtra(EXTRA_PUSH_URL));
 
             CameraStreamingSetting setting = new CameraStreamingSetting();
             // Back camera with continuous focus and a medium 16:9 preview.
@@ -180,6 +180,14 @@ public class PushDetailActivity extends BusCoreActivity implements StreamingStat
         super.onPause();
         // Throws if init() failed, since the manager is then null.
         mMediaStreamingManager.pause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mMediaStreamingManager != null) {
+            mMediaStreamingManager.destroy();
+        }
     }
 
     @Override
