@@ -447,6 +447,7 @@ public class VideoDetailActivity extends BusCoreActivity implements IEventBus {
             mCommenAdapter.loadMoreEnd(false);
             tvCommentMore.setVisibility(View.GONE);
         } else {
+            mCommenAdapter.loadMoreComplete();
             tvCommentMore.setVisibility(View.VISIBLE);
         }
     }
@@ -469,14 +470,14 @@ public class VideoDetailActivity extends BusCoreActivity implements IEventBus {
 
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            // The share count request is fired with no observer, so its result and errors are
-            // ignored.
+            // The share count request's result is ignored, and its errors are only logged.
             showToast("分享成功！");
             HttpEngine.getCommonService().share("video",
                     5, rid)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe();
+                    .subscribe(shareResult -> {
+                    }, Throwable::printStackTrace);
         }
 
         @Override

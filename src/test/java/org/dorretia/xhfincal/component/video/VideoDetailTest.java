@@ -99,12 +99,12 @@ public class VideoDetailTest {
     @Test
     public void commentsPageOnAndAWrittenCommentAndReplyShow() {
         login();
-        for (int k = 1; k <= 11; k++) {
+        for (int k = 1; k <= 21; k++) {
             HttpEngine.getHomeService().addFirstComment(new AddCommentBean(5, "v10", "第" + k + "条评论", "", 0)).blockingFirst();
         }
         Activity detail = open("v10");
         RecyclerView comments = detail.findViewById(R.id.recycler_view);
-        Host.waitFor(() -> count(comments) == 11);
+        Host.waitFor(() -> count(comments) == 21);
         assertFalse(detail.findViewById(R.id.tv_comment_more).isShown());
 
         detail.findViewById(R.id.tv_comment).performClick();
