@@ -328,6 +328,7 @@ public class VideoListFragment extends BusCoreFragment {
                                                 ((baseResult.data.getTopList() == null) || baseResult.data.getTopList().size() == 0))
                                 ) {
                                     BaseLoadSir.loadEmptyList(loadService);
+                                    swipeRefreshLayout.refreshComplete();
                                 } else {
                                     BaseLoadSir.loadSuccess(loadService);
                                     bannerList = baseResult.data.getBannerList();
@@ -340,8 +341,8 @@ public class VideoListFragment extends BusCoreFragment {
                                         data.addAll(baseResult.data.getVideoList());
                                     }
                                     setData(true, data);
-                                    // The pull-to-refresh spinner is stopped only on this branch.
-                                    // The empty and failure paths leave it as it is.
+                                    // The pull-to-refresh spinner is stopped on this branch.
+                                    // The empty and failure paths stop it as well.
                                     swipeRefreshLayout.refreshComplete();
                                 }
 
@@ -351,6 +352,7 @@ public class VideoListFragment extends BusCoreFragment {
                             protected void onFailure(BaseDataResult<VideoListResult> baseResult) {
                                 super.onFailure(baseResult);
                                 BaseLoadSir.loadError(loadService);
+                                swipeRefreshLayout.refreshComplete();
                             }
                         }));
     }
