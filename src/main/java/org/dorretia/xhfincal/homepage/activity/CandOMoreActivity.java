@@ -127,6 +127,9 @@ public class CandOMoreActivity extends CustomerActivity implements OrganizationV
 
     @Override
     public void showOrganizationError(String msg) {
-
+        lstDingyue.onRefreshComplete();
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 }
