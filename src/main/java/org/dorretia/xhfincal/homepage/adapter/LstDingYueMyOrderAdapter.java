@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import java.util.ArrayList;
@@ -92,9 +93,11 @@ public class LstDingYueMyOrderAdapter extends BaseAdapter implements DataNotifyC
             } else {
                 List<String> preImgListString = newsBean.getPreimglist();
                 if ((preImgListString != null) && (preImgListString.size() > 0)) {
-                    // With no title image and an empty preview list, a recycled row keeps its
-                    // previous image.
                     GlideUtils.getInstance().loadImageWithNoAnim(context, preImgListString.get(0), vh.ivType1, 200, 150);
+                } else {
+                    // With no title image and an empty preview list, a recycled row's image is
+                    // cleared.
+                    Glide.with(context).clear(vh.ivType1);
                 }
             }
         }
