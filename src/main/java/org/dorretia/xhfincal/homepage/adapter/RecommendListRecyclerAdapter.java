@@ -3,6 +3,7 @@ package org.dorretia.xhfincal.homepage.adapter;
 import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -103,8 +104,8 @@ public class RecommendListRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     /**
-     * Unknown types and null beans both map to UNKNOWN_CONTENT. onCreateViewHolder has no branch
-     * for that type and returns null, which RecyclerView does not accept.
+     * Unknown types and null beans both map to UNKNOWN_CONTENT. onCreateViewHolder gives that type
+     * an empty placeholder row.
      */
     @Override
     public int getItemViewType(int position) {
@@ -165,6 +166,8 @@ public class RecommendListRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         } else if (NEWS == viewType) {
             // The NEWS holder reuses the hot-topic header layout.
             holder = new NewsViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_homepager_banner_2_headview, parent, false));
+        } else {
+            holder = new RecyclerView.ViewHolder(new View(context)) {};
         }
         return holder;
     }
@@ -205,11 +208,14 @@ public class RecommendListRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     /**
-     * The old list is cleared before it is replaced, so it is emptied for whoever passed it in.
+     * The old list is cleared before it is replaced, unless the same list is passed again, so it
+     * is emptied for whoever passed it in.
      * The new list is kept by reference.
      */
     public void notifyNewIdxDataChanged(List<ListTypeBean> listTypeBeans) {
-        totalList.clear();
+        if (totalList != listTypeBeans) {
+            totalList.clear();
+        }
         totalList = listTypeBeans;
         notifyDataSetChanged();
     }
