@@ -111,9 +111,9 @@ public class SubChannelListAdapter extends RecyclerView.Adapter<SubChannelListAd
         }
 
         myViewHolder.tvTopicTitle.setText(newsDetailBean.getTitle());
-        // getPreimglist is assumed non-null here, unlike in the click handler. An empty list skips
+        // getPreimglist may be null here, as in the click handler. A null or empty list skips
         // the load, so a recycled view keeps its old image.
-        if (newsDetailBean.getPreimglist().size() > 0) {
+        if (newsDetailBean.getPreimglist() != null && newsDetailBean.getPreimglist().size() > 0) {
             GlideUtils.getInstance().loadCornerImage(context, newsDetailBean.getPreimglist().get(0), myViewHolder.ivBg);
         }
         // Darkens the background by 20 per colour channel so the title text stays readable.
