@@ -91,7 +91,11 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.MyViewHolder
             public void onClick(View v) {
                 // Looks the item up again at click time, so the tap opens whatever now sits at the
                 // holder's position rather than the item that was bound.
-                ChannelBean channelBean = data.get(myViewHolder.getAdapterPosition());
+                int position = myViewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                ChannelBean channelBean = data.get(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("key_id", channelBean.getId());
                 bundle.putString("key_title", channelBean.getName());
