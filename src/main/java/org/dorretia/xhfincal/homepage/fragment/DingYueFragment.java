@@ -140,8 +140,8 @@ public class DingYueFragment extends CustomerFragment implements SubscribeArticl
 
                 @Override
                 public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                    // The counter is raised before the request and is not rolled back on error, so
-                    // a failed page is skipped by the next pull-up.
+                    // The counter is raised before the request and is rolled back on failure, so
+                    // a failed page is asked for again by the next pull-up.
                     pageNo++;
                     NewsParams newsParams = new NewsParams();
                     newsParams.setPage(pageNo);
@@ -228,8 +228,10 @@ public class DingYueFragment extends CustomerFragment implements SubscribeArticl
         NewsParams newsParams = new NewsParams();
         newsParams.setPage(1);
         newsParams.setRows(10);
-        // This always requests page 1 but leaves pageNo2 unchanged, so showOrganizationData treats
-        // the result as the first page only when pageNo2 is already 1.
+        // This always requests page 1 and resets pageNo2, so showOrganizationData treats the
+        // result as the first page.
+        pageNo2 = 1;
+        lstDingyue2.setMode(PullToRefreshBase.Mode.BOTH);
         circleRequest.getOrganizePage(newsParams);
 
         NewsParams topic = new NewsParams();
@@ -338,16 +340,22 @@ public class DingYueFragment extends CustomerFragment implements SubscribeArticl
                 lstDingyue.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }
         } else {
+            if (pageNo > 1) {
+                pageNo--;
+            }
             showToast(bean.getInfo());
         }
     }
 
     /**
-     * Only the spinner is stopped. No message is shown and pageNo is not restored.
+     * The spinner is stopped and pageNo is restored. No message is shown.
      */
     @Override
     public void showSubscribeArticlePageError(String msg) {
         lstDingyue.onRefreshComplete();
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
     @Override
@@ -368,6 +376,9 @@ public class DingYueFragment extends CustomerFragment implements SubscribeArticl
                 lstDingyue2.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }
         } else {
+            if (pageNo2 > 1) {
+                pageNo2--;
+            }
             showToast(baseEntity.getInfo());
         }
     }
@@ -375,6 +386,9 @@ public class DingYueFragment extends CustomerFragment implements SubscribeArticl
     @Override
     public void showOrganizationError(String msg) {
         lstDingyue2.onRefreshComplete();
+        if (pageNo2 > 1) {
+            pageNo2--;
+        }
     }
 
     @Override
