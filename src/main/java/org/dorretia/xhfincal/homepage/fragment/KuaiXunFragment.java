@@ -176,8 +176,8 @@ public class KuaiXunFragment extends CustomerFragment implements NewsFlashView, 
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The page number goes up before the response arrives, so a failed load-more
-                // leaves it one page ahead.
+                // The page number goes up before the response arrives; a failed load-more steps
+                // it back.
                 pageNo++;
                 newsParams.setPage(pageNo);
                 newsParams.setRows(10);
@@ -201,11 +201,12 @@ public class KuaiXunFragment extends CustomerFragment implements NewsFlashView, 
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                // firstVisibleItem counts the header row, so while the header is on screen this
-                // reads adapter item 0 for position 0; the bound check stops reads past the
-                // adapter's end.
-                if (isTouch && firstVisibleItem < adapter.getCount()) {
-                    ChannelBean item = (ChannelBean) adapter.getItem(firstVisibleItem);
+                // firstVisibleItem counts the header rows, so they are subtracted to get the
+                // adapter index; the bound checks skip header rows and reads past the adapter's
+                // end.
+                int index = firstVisibleItem - lstKuaixun.getRefreshableView().getHeaderViewsCount();
+                if (isTouch && index >= 0 && index < adapter.getCount()) {
+                    ChannelBean item = (ChannelBean) adapter.getItem(index);
                     if (item != null) {
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
                         System.out.println(sdf.format(new Date(item.getCreatedate())));
@@ -264,7 +265,8 @@ public class KuaiXunFragment extends CustomerFragment implements NewsFlashView, 
     };
 
     /**
-     * Registers the receiver on every resume; onDestroyView unregisters it.
+     * Registers the receiver on every resume, dropping any earlier registration first;
+     * onDestroyView unregisters it.
      */
     @Override
     public void onResume() {
@@ -272,6 +274,7 @@ public class KuaiXunFragment extends CustomerFragment implements NewsFlashView, 
         BaseApp.isKuaiXun = true;
         IntentFilter filter = new IntentFilter();
         filter.addAction("user_update_flash_news_action");
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(updateAction);
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(updateAction, filter);
         if (adapter != null) {
             adapter.initView();
@@ -371,6 +374,9 @@ public class KuaiXunFragment extends CustomerFragment implements NewsFlashView, 
                 lstKuaixun.setMode(PullToRefreshBase.Mode.PULL_FROM_START);//全部数据加载完成后只保留下拉刷新
             }
         } else {
+            if (pageNo > 1) {
+                pageNo--;
+            }
             showToast(newsFlashBeanBaseEntity.getInfo());
         }
     }
@@ -420,6 +426,9 @@ public class KuaiXunFragment extends CustomerFragment implements NewsFlashView, 
     @Override
     public void showNewsFlashError(String erroString) {
         lstKuaixun.onRefreshComplete();
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
     /**
