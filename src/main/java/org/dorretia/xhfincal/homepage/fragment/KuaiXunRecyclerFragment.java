@@ -328,6 +328,9 @@ public class KuaiXunRecyclerFragment extends CustomerFragment implements NewsFla
                 adapter.notifyAddMorePageDataChangedToAdapter(list);
             }
         } else {
+            if (pageNo > 1) {
+                pageNo--;
+            }
             showToast(result.getInfo());
         }
     }
@@ -343,7 +346,10 @@ public class KuaiXunRecyclerFragment extends CustomerFragment implements NewsFla
 
     @Override
     public void showNewsFlashError(String error) {
-
+        myRefreshLayout.complete();
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
     @Override
@@ -390,7 +396,7 @@ public class KuaiXunRecyclerFragment extends CustomerFragment implements NewsFla
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page number is increased before the request and is not rolled back on failure.
+        // The page number is increased before the request and is rolled back on failure.
         pageNo++;
 
         NewsParams newsParams = new NewsParams();
