@@ -66,8 +66,8 @@ public class RecommendFragment extends CustomerFragment implements BannerView, S
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is cached and reused; setup, EventBus registration and the first load
-        // run only once per fragment instance.
+        // The inflated view is cached and reused; setup and the first load run only once per
+        // fragment instance, while EventBus registration is restored on every view creation.
         if (mFragmentView == null) {
             mFragmentView = inflater.inflate(R.layout.fragment_recommend, container, false);
             ButterKnife.bind(this, mFragmentView);
@@ -88,6 +88,9 @@ public class RecommendFragment extends CustomerFragment implements BannerView, S
             ((SimpleItemAnimator) lstRecommend.getItemAnimator()).setSupportsChangeAnimations(false);
             lstRecommend.setAdapter(adapter);
             initData();
+        }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return mFragmentView;
     }
@@ -114,8 +117,8 @@ public class RecommendFragment extends CustomerFragment implements BannerView, S
             newsParams = new NewsParams();
 
         }
-        // pageNum is advanced before the request and is not rolled back on error, so a failed
-        // load-more skips that page next time.
+        // pageNum is advanced before the request and is rolled back if the request errors, so a
+        // failed load-more retries that page next time.
         pageNum++;
         newsParams.setPage(pageNum);
         newsParams.setRows(10);
@@ -177,8 +180,7 @@ public class RecommendFragment extends CustomerFragment implements BannerView, S
         if (mFragmentView != null) {
             ((ViewGroup) mFragmentView.getParent()).removeView(mFragmentView);
         }
-        // Guarded because registration happens only on first inflation, while this runs on every
-        // view destruction.
+        // Guarded so unregistering is skipped when this instance is not currently registered.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -260,5 +262,8 @@ public class RecommendFragment extends CustomerFragment implements BannerView, S
     @Override
     public void showGetIdxRecommendArticlesWithHengError(String msg) {
         refreshLayout.complete();
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 }
