@@ -88,6 +88,9 @@ public class ShiJiuDaFragment extends CustomerFragment implements ArticlePageVie
 
             }
         }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return mFragmentView;
     }
 
@@ -143,6 +146,7 @@ public class ShiJiuDaFragment extends CustomerFragment implements ArticlePageVie
                 if (pageNo == 1) {
                     if (isAuto) {
                         adapter.notifyNewIdxDataChanged(DataConvertUtils.getAddNewData(pageNo, mBannerBean, list));
+                        pageNo = (list.size() + 9) / 10;
                     } else {
                         adapter.notifyNewIdxDataChanged(DataConvertUtils.getAddNewData(pageNo, mBannerBean, list));
                     }
@@ -175,6 +179,9 @@ public class ShiJiuDaFragment extends CustomerFragment implements ArticlePageVie
     @Override
     public void showArticlePageError(String msg) {
         refreshLayout.complete();
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
     @Override
@@ -208,19 +215,20 @@ public class ShiJiuDaFragment extends CustomerFragment implements ArticlePageVie
         // 重新加载当前已显示的条数
         LogUtils.e(bean.toString());
         isAuto = true;
+        int loadedRows = pageNo * 10;
         pageNo = 1;
         NewsParams newsParams = new NewsParams();
         newsParams.setChannelid(mId);
         newsParams.setPage(1);
-        // Reloads exactly the number of items currently in the adapter from page 1, so the visible
+        // Reloads all pages loaded so far in one request from page 1, so the visible
         // range stays the same after an event-triggered refresh.
-        newsParams.setRows(adapter.getItemCount());
+        newsParams.setRows(loadedRows);
         mRequest.getArticlePage(newsParams);
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // pageNo is increased before the request and not reverted when it fails.
+        // pageNo is increased before the request and reverted in showArticlePageError when it fails.
         pageNo++;
         NewsParams newsParams = new NewsParams();
         newsParams.setChannelid(mId);
