@@ -84,8 +84,8 @@ public class TuiJianFragment extends CustomerFragment implements BannerView, Spe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // As in TestFragment, setup including the EventBus registration runs only while no view is
-        // cached.
+        // As in TestFragment, setup runs only while no view is cached; the EventBus registration
+        // is restored after the view is recreated.
         if (mFragmentView == null) {
             mFragmentView = inflater.inflate(R.layout.fragment_tui_jian, container, false);
             ButterKnife.bind(this, mFragmentView);
@@ -142,8 +142,7 @@ public class TuiJianFragment extends CustomerFragment implements BannerView, Spe
                     if (newsParams == null) {
                         newsParams = new NewsParams();
                     }
-                    // pageNum is advanced before the request, and a failed request does not roll
-                    // it back.
+                    // pageNum is advanced before the request, and a failed request rolls it back.
                     pageNum++;
                     newsParams.setPage(pageNum);
                     newsParams.setRows(10);
@@ -179,6 +178,9 @@ public class TuiJianFragment extends CustomerFragment implements BannerView, Spe
                     ActivityUtils.goToOtherActivity(getContext(), NewsDetailShowWebViewActivity.class, bundle);
                 }
             });
+        }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return mFragmentView;
     }
@@ -298,6 +300,7 @@ public class TuiJianFragment extends CustomerFragment implements BannerView, Spe
             if (pageNum == 1) {
                 if (isAuto) {
                     adapter.notifyAutoDataUpdate(list);
+                    pageNum = Math.max(1, list.size() / 10);
                 } else {
                     adapter.notifyFirstPageDataChangedToAdapter(list);
                 }
@@ -311,6 +314,8 @@ public class TuiJianFragment extends CustomerFragment implements BannerView, Spe
                 showToast("数据已经全部加载完成");
                 scrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }
+        } else if (pageNum > 1) {
+            pageNum--;
         }
 
     }
@@ -318,6 +323,9 @@ public class TuiJianFragment extends CustomerFragment implements BannerView, Spe
     @Override
     public void showRecommendArticlesError(String error) {
         scrollView.onRefreshComplete();
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     //receive notify here
