@@ -115,8 +115,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             List<String> imgs = bean.getPreimglist();
             String name = bean.getPublisher();
             String author = bean.getType();
-            // The shared onClickListener reads this field when clicked, so it sees whichever item
-            // was bound most recently.
+            // This field holds whichever item was bound most recently.
             this.bean = bean;
             if (holder instanceof BannerViewHolder) {
                 showBannerView((BannerViewHolder) holder);
@@ -212,6 +211,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         });
 
         // Both the title and the detail button open the detail screen through the shared listener.
+        holder.tvTitleType4.setTag(bean);
+        holder.btnDetailType4.setTag(bean);
         holder.tvTitleType4.setOnClickListener(onClickListener);
         holder.btnDetailType4.setOnClickListener(onClickListener);
     }
@@ -263,6 +264,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             }
         });
 
+        holder.type2SmallPic3.setTag(bean);
         holder.type2SmallPic3.setOnClickListener(onClickListener);
     }
 
@@ -305,6 +307,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             }
         });
 
+        holder.type1SmallPic1.setTag(bean);
         holder.type1SmallPic1.setOnClickListener(onClickListener);
 
     }
@@ -342,18 +345,19 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             }
         });
 
+        holder.type3SmallNoPic.setTag(bean);
         holder.type3SmallNoPic.setOnClickListener(onClickListener);
     }
 
     @Override
     public int getItemViewType(int position) {
-        // An empty list and a null entry get their own negative codes, which no branch in
-        // onCreateViewHolder handles.
+        // An empty list gets its own negative code, which no branch in onCreateViewHolder handles.
+        // A null entry gets the layout of its position, or the text-only layout.
         if(videoList.size()==0){
             return -1;
         }
         if(videoList.get(position)==null){
-            return -2;
+            return position==0?BANNER:(position==1?SUBJECT:NO_PIC);
         }
         // Order matters: the position checks come first, then the "big1" check, then the image
         // count. For example, position 5 marked "big1" with 0 images gets BIG_PIC. Unmarked items
@@ -639,7 +643,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         @Override
         public void onClick(View v) {
             Bundle bundle = new Bundle();
-            // The item comes from the bean field, not from the clicked view.
+            // The item comes from the tag of the clicked view, set when the row was bound.
+            NewsDetailBean bean = (NewsDetailBean) v.getTag();
             bundle.putString("key_id",bean.getId());
             List<String> list = bean.getPreimglist();
             if(list!=null&&list.size()>0){
