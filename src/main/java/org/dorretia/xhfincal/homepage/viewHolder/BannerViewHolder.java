@@ -121,9 +121,8 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
                                 } else {//正常模式
                                     Bundle bundle = new Bundle();
                                     bundle.putString("key_id", datas.get(position).getId());
-                                    // Typed normal items check the model for null, but untyped
-                                    // ones below cast it to String, which throws if the library
-                                    // passes a non-String model.
+                                    // Typed normal items check the model for null, and untyped
+                                    // ones below read it as text the same way.
                                     if (model != null) {
                                         bundle.putString("key_", model.toString());
                                     }
@@ -134,7 +133,7 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
                             } else {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("key_id", datas.get(position).getId());
-                                String string = (String) model;
+                                String string = model != null ? model.toString() : null;
                                 if (!TextUtils.isEmpty(string)) {
                                     bundle.putString("key_", string);
                                 }
