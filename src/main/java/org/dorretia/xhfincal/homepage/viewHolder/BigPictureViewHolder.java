@@ -92,9 +92,9 @@ public class BigPictureViewHolder extends RecyclerView.ViewHolder {
         String timeDiff = TimeUtils.getTimeDiff(newsDetailBean.getPublishdate(), System.currentTimeMillis());
         String marks = newsDetailBean.getMarks();
         String type = newsDetailBean.getType();
-        // The image list is read without a null check, so a null list throws here.
+        // A null image list is treated as empty.
         List<String> preimglist = newsDetailBean.getPreimglist();
-        final int size = preimglist.size();
+        final int size = preimglist == null ? 0 : preimglist.size();
         String author = newsDetailBean.getSource();
         String reporter = newsDetailBean.getReporter();
         // Only "normal" items show the reporter, after a tab; an empty reporter falls back to the
