@@ -55,9 +55,9 @@ public class NewsViewHolder extends RecyclerView.ViewHolder{
         if(!(adapterTemp instanceof SubChannelListAdapter)) return;
         final SubChannelBean bean = (SubChannelBean) object;
         LogUtils.e("推荐列表:" + bean);
-        // The first adapter seen is kept for the life of this holder, so a later bean with a
-        // different adapter still feeds this one.
-        if(adapter == null) adapter = (SubChannelListAdapter) adapterTemp;
+        // Each bind takes the adapter carried by its own bean, so a recycled holder feeds the
+        // adapter of the row it now shows.
+        adapter = (SubChannelListAdapter) adapterTemp;
         tvTitle.setText(bean.getName());
 
         if(!TextUtils.isEmpty(bean.getIcon())){
@@ -68,11 +68,10 @@ public class NewsViewHolder extends RecyclerView.ViewHolder{
             ivTitleIcon.setImageResource(R.mipmap.tab1on);
         }
 
-        // New items are pushed into the adapter every bind, but the adapter is attached only while
-        // its loading flag is false; setting the flag afterwards makes that attach happen at most
-        // once per adapter.
+        // New items are pushed into the adapter every bind, and the adapter is attached whenever
+        // this strip does not already show it; the loading flag is still set afterwards.
         adapter.dataSetChangedNotify(bean.getPageData().getList());
-        if(!adapter.isLoading()){
+        if(topicGridView.getAdapter() != adapter){
             topicGridView.setAdapter(adapter);
         }
         adapter.setLoading(true);
