@@ -82,13 +82,15 @@ public class NoPictureViewHolder extends RecyclerView.ViewHolder{
             }
             // The title must be non-null here, or the trim throws.
             tvTitleType3.setText(bean.getTitle().trim());
-            // Ad items open their link URL. With an empty URL no listener is set here, so a
-            // listener left from a previous bind of this recycled view stays active.
+            // Ad items open their link URL. With an empty URL any listener left from a previous
+            // bind of this recycled view is cleared.
             if (!TextUtils.isEmpty(type) && TYPE_ADV.equals(type)) {
                 tvAdv.setVisibility(View.VISIBLE);
                 String url = bean.getLinkurl();
                 if (!TextUtils.isEmpty(url)) {
                     onItemAdvClick(context, item, url);
+                } else {
+                    item.setOnClickListener(null);
                 }
             } else {
                 tvAdv.setVisibility(View.GONE);
@@ -143,6 +145,8 @@ public class NoPictureViewHolder extends RecyclerView.ViewHolder{
             String url = bean.getLinkurl();
             if (!TextUtils.isEmpty(url)) {
                 onItemAdvClick(context, item, url);
+            } else {
+                item.setOnClickListener(null);
             }
         } else {
             tvAdv.setVisibility(View.GONE);
