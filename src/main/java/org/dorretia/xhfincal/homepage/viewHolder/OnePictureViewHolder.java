@@ -95,6 +95,8 @@ public class OnePictureViewHolder extends RecyclerView.ViewHolder{
             String url = bean.getLinkurl();
             if (!TextUtils.isEmpty(url)) {
                 onItemAdvClick(context, item, url);
+            } else {
+                item.setOnClickListener(null);
             }
         } else {
             tvAdv.setVisibility(View.GONE);
