@@ -243,6 +243,8 @@ public class LoginActivity extends CustomerActivity implements LoginView, UserIn
             layoutThirdPlatformLogin.setVisibility(View.VISIBLE);
             layoutThirdPlatformInfo.setVisibility(View.GONE);
             tvName.setText("");
+            name = userId = iconUrl = null;
+            type = -1;
             result = true;
         } else {
             result = super.onKeyDown(keyCode, event);
