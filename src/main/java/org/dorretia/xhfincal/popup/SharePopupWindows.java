@@ -225,7 +225,7 @@ public class SharePopupWindows implements View.OnClickListener {
         // touch or back press.
         ColorDrawable dw = new ColorDrawable(0x00000000);
         mPopupWindow.setBackgroundDrawable(dw);
-        mPopupWindow.showAtLocation(mLayout, Gravity.CENTER, 0, 0);
+        mPopupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         View btnWechatCircle = (View) mLayout.findViewById(R.id.btn_wechat_circle_share_popu);
         View btnWechat = (View) mLayout.findViewById(R.id.btn_wechat_share_popu);
         View btnSina = (View) mLayout.findViewById(R.id.btn_sina_share_popu);
