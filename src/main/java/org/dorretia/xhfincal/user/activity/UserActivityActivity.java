@@ -116,14 +116,20 @@ public class UserActivityActivity extends CustomerActivity implements PayedTicke
                 ptrActivity.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }
         } else {
+            if (pageNo > 1) {
+                pageNo--;
+            }
             showToast(result.getInfo());
         }
     }
 
     @Override
     public void showPayedTicketPageError(String msg) {
-        // Only the indicator is stopped; pageNo keeps its increased value even though that page
-        // did not load.
+        // The indicator is stopped and pageNo steps back, so the page that did not load is
+        // requested again on the next pull-up.
         ptrActivity.onRefreshComplete();
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 }
