@@ -104,7 +104,7 @@ public class UserArticleActivity extends CustomerActivity implements ArticlePage
     public void showArticlePageResult(BaseEntity<ListArticleBean> result) {
         LogUtils.e(result.toString());
         ptrLst.onRefreshComplete();
-        // A failed result is ignored quietly; only the refresh indicator is stopped above.
+        // A failed result stops the refresh indicator above and rolls back the page counter below.
         if (result.isSuccess()){
             List<NewsDetailBean> articlePageList = result.getData().getList();
             if(pageNo ==1){
@@ -118,11 +118,16 @@ public class UserArticleActivity extends CustomerActivity implements ArticlePage
                 showToast("数据已经全部加载");
                 ptrLst.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }
+        } else if (pageNo > 1) {
+            pageNo--;
         }
     }
 
     @Override
     public void showArticlePageError(String msg) {
         ptrLst.onRefreshComplete();
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 }
