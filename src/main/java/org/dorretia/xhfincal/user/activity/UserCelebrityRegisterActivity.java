@@ -166,6 +166,7 @@ public class UserCelebrityRegisterActivity extends CustomerActivity implements D
                 // The picked file is held until submit. When no URL has been uploaded yet, submit
                 // uploads this file.
                 headPhoto = outputFile;
+                headPhotoUrl = null;
                 GlideUtils.getInstance().loadImageWithNoAnim(tag, outputUri, btnUploadPhoto);
             }
         }, true);
