@@ -207,12 +207,14 @@ public class UserMessageActivity extends CustomerActivity implements NoticePageV
                 ptrLst.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }
         } else {
+            if (pageNo > 1) pageNo--;
             showToast(baseEntity.getInfo());
         }
     }
 
     @Override
     public void showNoticePageError(String msg) {
+        if (pageNo > 1) pageNo--;
         ptrLst.onRefreshComplete();
     }
 
