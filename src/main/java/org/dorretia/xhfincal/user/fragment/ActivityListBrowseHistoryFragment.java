@@ -186,12 +186,19 @@ public class ActivityListBrowseHistoryFragment extends CustomerFragment implemen
         if (bean.isSuccess()) {
             getBrowseHistoryData(bean.getData().getList());
         } else {
+            ptrLst.onRefreshComplete();
+            if (pageNo > 1) {
+                pageNo--;
+            }
             showToast(bean.getInfo());
         }
     }
 
     @Override
     public void showListPageError(String msg) {
-
+        ptrLst.onRefreshComplete();
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 }
