@@ -152,7 +152,10 @@ public class CelebrityFragment extends CustomerFragment implements CelebrityPage
 
     @Override
     public void showCelebrityPageError(String msg) {
-        // On error only the refresh indicator is stopped; pageNo is not rolled back.
+        // On error the refresh indicator is stopped and a pull-up page increment is rolled back.
         ptrLst.onRefreshComplete();
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 }
