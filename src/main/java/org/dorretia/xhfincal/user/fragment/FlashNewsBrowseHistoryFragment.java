@@ -228,18 +228,24 @@ public class FlashNewsBrowseHistoryFragment extends CustomerFragment implements 
         if (baseEntity.isSuccess()) {
             getBrowseHistoryData(baseEntity.getData().getList());
         } else {
+            if (pageNo > 1) {
+                --pageNo;
+            }
             showToast(baseEntity.getInfo());
         }
     }
 
     /**
      * Both indicators are stopped because the failed request may have been either kind; pageNo is
-     * not rolled back after a failed load-more.
+     * rolled back after a failed load-more so the same page is requested again.
      */
     @Override
     public void showNewsFlashError(String e) {
         myRefreshLayout.finishLoadMore();
         myRefreshLayout.finishRefresh();
+        if (pageNo > 1) {
+            --pageNo;
+        }
     }
 
     @Override
