@@ -146,14 +146,20 @@ public class FlashNewsFragment extends CustomerFragment implements LstKuaiXunRec
                 showToast("全部数据加载完成！");
             }
         } else {
+            if (pageNo > 1) {
+                --pageNo;
+            }
             showToast(baseEntity.getInfo());
         }
     }
 
     @Override
     public void showNewsFlashError(String e) {
-        // The indicator is stopped, but pageNo stays advanced after a failed load-more.
+        // The indicator is stopped, and pageNo steps back after a failed load-more.
         myRefreshLayout.complete();
+        if (pageNo > 1) {
+            --pageNo;
+        }
     }
 
     @Override
