@@ -182,23 +182,30 @@ public class LiveShowBrowseHistoryFragment extends CustomerFragment implements L
     }
 
     /**
-     * On failure the refresh indicator is not stopped, because onRefreshComplete runs only in
-     * getBrowseHistoryData.
+     * On a non-success result the refresh indicator is stopped here; on success
+     * getBrowseHistoryData stops it.
      */
     @Override
     public void showLivePageListResult(BaseEntity<LiveBean> baseEntity) {
         if (baseEntity.isSuccess()) {
             getBrowseHistoryData(baseEntity.getData().getList());
         } else {
+            ptrLst.onRefreshComplete();
+            if (pageNo > 1) {
+                pageNo--;
+            }
             showToast(baseEntity.getInfo());
         }
     }
 
     /**
-     * A failed request leaves the pull indicator running and pageNo unchanged.
+     * A failed request stops the pull indicator and steps pageNo back.
      */
     @Override
     public void showLivePageListError(String e) {
-
+        ptrLst.onRefreshComplete();
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 }
