@@ -186,12 +186,20 @@ public class NewsBrowseHistoryFragment extends CustomerFragment implements HistA
         if (recommendPageBeanBaseEntity.isSuccess()) {
             getBrowseHistoryData(recommendPageBeanBaseEntity.getData().getList());
         } else {
+            ptrLst.onRefreshComplete();
+            if (pageNo > 1) {
+                pageNo--;
+            }
             showToast(recommendPageBeanBaseEntity.getInfo());
         }
     }
 
     @Override
     public void showHistArticlePageError(String msg) {
-
+        ptrLst.onRefreshComplete();
+        if (pageNo > 1) {
+            pageNo--;
+        }
+        showToast(msg);
     }
 }
