@@ -65,8 +65,9 @@ public class NewsCollectFragment extends CustomerFragment implements CollectArti
             ptrLst.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
                 @Override
                 public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                    // Unlike the other lists, pull-down here does not restore BOTH mode. After the
-                    // last page has switched pull-up off, it stays off.
+                    // Pull-down restores BOTH mode, so pull-up works again after the last page
+                    // has switched it off.
+                    ptrLst.setMode(PullToRefreshBase.Mode.BOTH);
                     pageNo = 1;
                     NewsParams newsParams = new NewsParams();
                     newsParams.setPage(1);
@@ -162,6 +163,9 @@ public class NewsCollectFragment extends CustomerFragment implements CollectArti
                 ptrLst.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }
         } else {
+            if (pageNo > 1) {
+                pageNo--;
+            }
             showToast(liveTwoBeanBaseEntity.getInfo());
         }
 
@@ -169,7 +173,10 @@ public class NewsCollectFragment extends CustomerFragment implements CollectArti
 
     @Override
     public void showSubscribeArticlePageError(String msg) {
-        // On error only the refresh indicator is stopped, and pageNo is left already advanced.
+        // On error the refresh indicator is stopped and pageNo steps back to the last loaded page.
         ptrLst.onRefreshComplete();
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 }
