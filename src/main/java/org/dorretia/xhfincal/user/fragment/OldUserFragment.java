@@ -216,6 +216,11 @@ public class OldUserFragment extends CustomerFragment implements CountUserOPNumV
             // an image.
             GlideUtils.getInstance().loadImageWithNoAnim(getContext(),BaseApp.userEntity.getHeadimg(),ivHeadPhoto, R.mipmap.avatar_default);
         }
+        tvSubscribeNumber.setVisibility(View.VISIBLE);
+        tvCollectNumber.setVisibility(View.VISIBLE);
+        tvActivityNumber.setVisibility(View.VISIBLE);
+        tvArticleNumber.setVisibility(View.VISIBLE);
+        btnQuit.setVisibility(View.VISIBLE);
         boolean vip = BaseApp.userEntity.isVipflag();
         if(vip){
             ivVip.setVisibility(View.VISIBLE);
@@ -247,8 +252,7 @@ public class OldUserFragment extends CustomerFragment implements CountUserOPNumV
         bgAuthentication.setVisibility(View.GONE);
         ivVip.setVisibility(View.GONE);
         layoutAuthentication.setVisibility(View.GONE);
-        // Counts are hidden rather than cleared; nothing in the login branches makes them visible
-        // again.
+        // Counts are hidden rather than cleared; initUserData makes them visible again on login.
         tvSubscribeNumber.setVisibility(View.GONE);
         tvCollectNumber.setVisibility(View.GONE);
         tvActivityNumber.setVisibility(View.GONE);
@@ -256,7 +260,7 @@ public class OldUserFragment extends CustomerFragment implements CountUserOPNumV
         btnArticle.setVisibility(View.GONE);
         btnCertification.setVisibility(View.GONE);
         btnCelebrity.setVisibility(View.GONE);
-        // Quit is hidden here and not re-shown by the login branches on the reused view.
+        // Quit is hidden here and re-shown by initUserData on a later login.
         btnQuit.setVisibility(View.GONE);
     }
 
