@@ -145,6 +145,9 @@ public class OrganizationFragment extends  CustomerFragment  implements Organiza
                 ptrLst.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }
         }else {
+            if (pageNo > 1) {
+                pageNo--;
+            }
             showToast(baseEntity.getInfo());
         }
 
@@ -152,7 +155,10 @@ public class OrganizationFragment extends  CustomerFragment  implements Organiza
 
     @Override
     public void showOrganizationError(String msg) {
-        // Only the spinner is stopped; pageNo is not rolled back after a failed pull-up.
+        // Stops the spinner; pageNo is rolled back after a failed pull-up.
         ptrLst.onRefreshComplete();
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 }
