@@ -279,6 +279,10 @@ public class UserFragment extends CustomerFragment implements CountUserOPNumView
         if (!TextVerUtils.CheckNull(BaseApp.userEntity.getHeadimg())) {
             GlideUtils.getInstance().loadImageWithNoAnim(getContext(), BaseApp.userEntity.getHeadimg(), ivHeadPhoto, R.mipmap.avatar_default);
         }
+        tvSubscribeNumber.setVisibility(View.VISIBLE);
+        tvCollectNumber.setVisibility(View.VISIBLE);
+        tvHistoryNumber.setVisibility(View.VISIBLE);
+        btnQuit.setVisibility(View.VISIBLE);
         //VIP状态
         boolean vip = BaseApp.userEntity.isVipflag();
         if (vip) {
@@ -309,7 +313,7 @@ public class UserFragment extends CustomerFragment implements CountUserOPNumView
         bgAuthentication.setVisibility(View.GONE);
         ivVip.setVisibility(View.GONE);
         layoutAuthentication.setVisibility(View.GONE);
-        // The count text views are hidden on logout. No code shown here makes them visible again.
+        // The count text views are hidden on logout. initUserData() makes them visible again.
         tvSubscribeNumber.setVisibility(View.GONE);
         tvCollectNumber.setVisibility(View.GONE);
         tvHistoryNumber.setVisibility(View.GONE);
