@@ -48,7 +48,7 @@ public class TextSwitcherAnimation {
 
     public void start() {
         stop();
-        if (texts.size() > 1 || index < 0) {
+        if (!texts.isEmpty() && (texts.size() > 1 || index < 0)) {
             handler.post(next);
         }
     }
