@@ -154,6 +154,7 @@ public class VideoListAdapter extends BaseAdapter implements DataNotifyChanged<L
          */
         public void update(final int position) {
             this.position = position;
+            showview.setVisibility(View.VISIBLE);
             // The listener captures this position, so a row that has been recycled reports its
             // current position, not the one it was created for.
             showview.setOnClickListener(new View.OnClickListener() {
