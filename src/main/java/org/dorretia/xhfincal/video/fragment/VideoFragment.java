@@ -120,8 +120,8 @@ public class VideoFragment extends CustomerFragment implements LivePageListView 
 
                 @Override
                 public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                    // The counter is raised before the request is made; a failed request does not
-                    // lower it again, so the next pull up asks for the page after.
+                    // The counter is raised before the request is made; a failed request lowers
+                    // it again, so the next pull up asks for the same page.
                     pageNo++;
                     NewsParams params = new NewsParams();
                     params.setPage(pageNo);
@@ -174,6 +174,9 @@ public class VideoFragment extends CustomerFragment implements LivePageListView 
                 lstZhibo.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }
         } else {
+            if (pageNo > 1) {
+                pageNo--;
+            }
             showToast(bean.getInfo());
         }
     }
@@ -181,6 +184,9 @@ public class VideoFragment extends CustomerFragment implements LivePageListView 
     @Override
     public void showLivePageListError(String msg) {
         lstZhibo.onRefreshComplete();
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
     @OnClick({R.id.btn_search, R.id.btn_message})
@@ -200,8 +206,9 @@ public class VideoFragment extends CustomerFragment implements LivePageListView 
 
     @OnClick(R.id.btn_refresh)
     public void onViewClicked() {
-        // This reload does not reset the page counter, so after earlier pull-ups its result is
-        // appended instead of replacing the list.
+        // This reload resets the page counter, so its result replaces the list.
+        pageNo = 1;
+        lstZhibo.setMode(PullToRefreshBase.Mode.BOTH);
         NewsParams params = new NewsParams();
         params.setPage(1);
         params.setRows(10);
