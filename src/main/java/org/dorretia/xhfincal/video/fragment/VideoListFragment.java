@@ -73,8 +73,8 @@ public class VideoListFragment extends BaseFragment implements LivePageListView 
 
                 @Override
                 public void onLoadMore() {
-                    // pageNo is raised before the reply arrives, and it is never lowered on a
-                    // failed or empty reply, so the next load-more skips that page.
+                    // pageNo is raised before the reply arrives, and it is lowered again on a
+                    // failed or unsuccessful reply, so the next load-more asks for that page again.
                     pageNo++;
                     NewsParams params = new NewsParams();
                     params.setPage(pageNo);
@@ -131,12 +131,17 @@ public class VideoListFragment extends BaseFragment implements LivePageListView 
                 videoListLayout.notifyAddMorePageDataChangedToAdapter(list);
             }
         } else {
+            if (pageNo > 1) {
+                pageNo--;
+            }
             showToast(entity.getInfo());
         }
     }
 
     @Override
     public void showLivePageListError(String e) {
-
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 }
