@@ -124,6 +124,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
         public void update(final int position) {
             this.position = position;
+            showview.setVisibility(View.VISIBLE);
             // The listener is set before the empty-list check, so a tap still reaches the click
             // callback when no data is bound.
             showview.setOnClickListener(new View.OnClickListener() {
