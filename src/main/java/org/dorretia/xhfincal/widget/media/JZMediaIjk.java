@@ -60,12 +60,12 @@ public class JZMediaIjk extends JZMediaInterface implements IMediaPlayer.OnPrepa
 
     @Override
     public void start() {
-        mMediaHandler.post(() -> ijkMediaPlayer.start());
+        mMediaHandler.post(() -> { IjkMediaPlayer p = ijkMediaPlayer; if (p != null) p.start(); });
     }
 
     @Override
     public void pause() {
-        mMediaHandler.post(() -> ijkMediaPlayer.pause());
+        mMediaHandler.post(() -> { IjkMediaPlayer p = ijkMediaPlayer; if (p != null) p.pause(); });
     }
 
     @Override
@@ -75,7 +75,7 @@ public class JZMediaIjk extends JZMediaInterface implements IMediaPlayer.OnPrepa
 
     @Override
     public void seekTo(long time) {
-        mMediaHandler.post(() -> ijkMediaPlayer.seekTo(time));
+        mMediaHandler.post(() -> { IjkMediaPlayer p = ijkMediaPlayer; if (p != null) p.seekTo(time); });
     }
 
     @Override
@@ -105,12 +105,12 @@ public class JZMediaIjk extends JZMediaInterface implements IMediaPlayer.OnPrepa
 
     @Override
     public void setVolume(float leftVolume, float rightVolume) {
-        mMediaHandler.post(() -> ijkMediaPlayer.setVolume(leftVolume, rightVolume));
+        mMediaHandler.post(() -> { IjkMediaPlayer p = ijkMediaPlayer; if (p != null) p.setVolume(leftVolume, rightVolume); });
     }
 
     @Override
     public void setSpeed(float speed) {
-        mMediaHandler.post(() -> ijkMediaPlayer.setSpeed(speed));
+        mMediaHandler.post(() -> { IjkMediaPlayer p = ijkMediaPlayer; if (p != null) p.setSpeed(speed); });
     }
 
     @Override
