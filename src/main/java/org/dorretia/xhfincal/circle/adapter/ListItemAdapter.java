@@ -29,6 +29,7 @@ import org.dorretia.xhfincal.common.bean.StateBean;
 import org.dorretia.xhfincal.common.request.SubscribeRequest;
 import org.dorretia.xhfincal.common.requestimpl.SubscribeRequestImpl;
 import org.dorretia.xhfincal.common.view.CancelSubscribeView;
+import org.dorretia.xhfincal.common.view.RowSubscribeReply;
 import org.dorretia.xhfincal.common.view.SubscribeView;
 import org.dorretia.xhfincal.homepage.bean.NewsParams;
 import org.dorretia.xhfincal.utils.DataNotifyChanged;
@@ -45,7 +46,7 @@ public class ListItemAdapter extends BaseAdapter implements DataNotifyChanged<Or
     private List<OrganizationDetailBean> list;
     private SubscribeRequest subscribeRequest;
     /**
-     * Position of the row whose subscribe request is in flight; -1 until the first tap.
+     * Position of the row whose reply is handled; -1 until the first tap.
      */
     private int index = -1;
 
@@ -107,9 +108,16 @@ public class ListItemAdapter extends BaseAdapter implements DataNotifyChanged<Or
                 public void onClick(View v) {
                     //判断是否登录
                     if (LoginUtils.isLogin(context)) {
-                        // Only one pending position is kept; tapping a second row before the first
-                        // reply arrives makes both results land on the second row.
-                        index = position;
+                        // Each tap gets its own request, whose replies point index back at this row.
+                        subscribeRequest = new SubscribeRequestImpl();
+                        RowSubscribeReply reply = new RowSubscribeReply(position, ListItemAdapter.this) {
+                            @Override
+                            protected void selectRow(int row) {
+                                index = row;
+                            }
+                        };
+                        subscribeRequest.setSubscribeView(reply);
+                        subscribeRequest.setCancelSubscribeView(reply);
                         // Reads the state at click time so the choice of subscribe or cancel
                         // matches what the row currently shows.
                         int subscribe = bean.getSubscribe();

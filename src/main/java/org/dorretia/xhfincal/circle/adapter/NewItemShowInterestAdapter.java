@@ -23,6 +23,7 @@ import org.dorretia.xhfincal.circle.listener.OnSubscribeStateChangListener;
 import org.dorretia.xhfincal.common.request.SubscribeRequest;
 import org.dorretia.xhfincal.common.requestimpl.SubscribeRequestImpl;
 import org.dorretia.xhfincal.common.view.CancelSubscribeView;
+import org.dorretia.xhfincal.common.view.RowSubscribeReply;
 import org.dorretia.xhfincal.common.view.SubscribeView;
 import org.dorretia.xhfincal.homepage.bean.NewsParams;
 import org.dorretia.xhfincal.utils.DataNotifyChanged;
@@ -81,7 +82,16 @@ public class NewItemShowInterestAdapter extends RecyclerView.Adapter<NewItemShow
                 if (!LoginUtils.isLogin(context)) {
                     return;
                 }
-                index = position;
+                // Each tap gets its own request, whose replies point index back at this row.
+                subscribeRequest = new SubscribeRequestImpl();
+                RowSubscribeReply reply = new RowSubscribeReply(position, NewItemShowInterestAdapter.this) {
+                    @Override
+                    protected void selectRow(int row) {
+                        index = row;
+                    }
+                };
+                subscribeRequest.setSubscribeView(reply);
+                subscribeRequest.setCancelSubscribeView(reply);
                 NewsParams newsParams = new NewsParams();
                 newsParams.setId(bean.getId());
                 newsParams.setType(subscribeType);

@@ -26,13 +26,14 @@ import org.dorretia.xhfincal.circle.bean.OrganizationDetailBean;
 import org.dorretia.xhfincal.common.request.SubscribeRequest;
 import org.dorretia.xhfincal.common.requestimpl.SubscribeRequestImpl;
 import org.dorretia.xhfincal.common.view.CancelSubscribeView;
+import org.dorretia.xhfincal.common.view.RowSubscribeReply;
 import org.dorretia.xhfincal.common.view.SubscribeView;
 import org.dorretia.xhfincal.homepage.bean.NewsParams;
 import org.dorretia.xhfincal.utils.DataNotifyChanged;
 
 /**
  * Lists organizations and lets each row subscribe or unsubscribe. This adapter is also the
- * callback for the subscribe request, so a result applies to the row stored in index.
+ * callback for the subscribe request, and a result applies to the row stored in index.
  */
 public class OrganizationAdapter extends BaseAdapter implements SubscribeView, CancelSubscribeView, DataNotifyChanged<OrganizationDetailBean> {
 
@@ -78,9 +79,7 @@ public class OrganizationAdapter extends BaseAdapter implements SubscribeView, C
     }
 
     /**
-     * Set by the last subscribe click and read when the reply arrives. A second click before the
-     * first reply moves it, and the first reply then updates the wrong row. While it is still -1,
-     * list.get throws.
+     * Set by each tap's RowSubscribeReply to the row of that tap before its reply is handled.
      */
     private int index = -1;
 
@@ -112,7 +111,16 @@ public class OrganizationAdapter extends BaseAdapter implements SubscribeView, C
             viewHolder.btnSubscribe.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    index = position;
+                    // Each tap gets its own request, whose replies point index back at this row.
+                    subscribeRequest = new SubscribeRequestImpl();
+                    RowSubscribeReply reply = new RowSubscribeReply(position, OrganizationAdapter.this) {
+                        @Override
+                        protected void selectRow(int row) {
+                            index = row;
+                        }
+                    };
+                    subscribeRequest.setSubscribeView(reply);
+                    subscribeRequest.setCancelSubscribeView(reply);
                     // The current state is read at click time, so the same button subscribes or
                     // cancels depending on what the bean holds then.
                     int subscribe = bean.getSubscribe();
