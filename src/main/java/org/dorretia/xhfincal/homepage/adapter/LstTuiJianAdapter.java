@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -157,6 +158,8 @@ public class LstTuiJianAdapter extends BaseAdapter implements DataNotifyChanged<
                 }
                 if (size > 0) {
                     GlideUtils.getInstance().loadImageWithNoAnim(context, preimglist.get(0), viewHolder.ivBgType4);
+                } else {
+                    Glide.with(context).clear(viewHolder.ivBgType4);
                 }
             } else {
                 //判断是哪一种显示的

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 import java.util.ArrayList;
@@ -111,10 +112,12 @@ public class SubChannelListAdapter extends RecyclerView.Adapter<SubChannelListAd
         }
 
         myViewHolder.tvTopicTitle.setText(newsDetailBean.getTitle());
-        // getPreimglist may be null here, as in the click handler. A null or empty list skips
-        // the load, so a recycled view keeps its old image.
+        // getPreimglist may be null here, as in the click handler. A null or empty list clears
+        // the recycled view's old image.
         if (newsDetailBean.getPreimglist() != null && newsDetailBean.getPreimglist().size() > 0) {
             GlideUtils.getInstance().loadCornerImage(context, newsDetailBean.getPreimglist().get(0), myViewHolder.ivBg);
+        } else {
+            Glide.with(context).clear(myViewHolder.ivBg);
         }
         // Darkens the background by 20 per colour channel so the title text stays readable.
         changeLight(myViewHolder.ivBg, -20);

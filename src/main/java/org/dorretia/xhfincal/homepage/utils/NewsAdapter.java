@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.bannerlayout.Interface.OnBannerClickListener;
 import com.bannerlayout.model.BannerModel;
 import com.bannerlayout.widget.BannerLayout;
+import com.bumptech.glide.Glide;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -190,10 +191,11 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             changeBgColor(type,holder.tvType4);
         }
         int size = imgs.size();
-        // With no images nothing is loaded, so a recycled holder keeps the picture it showed
-        // before.
+        // With no images the picture a recycled holder showed before is cleared.
         if (size > 0) {
             GlideUtils.getInstance().loadImageWithNoAnim(context,imgs.get(0),holder.ivBgType4);
+        } else {
+            Glide.with(context).clear(holder.ivBgType4);
         }
         // This field is overwritten on every bind. Each click listener below uses its own captured
         // position instead.

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.List;
 
 import org.dorretia.lib.util.common.ActivityUtils;
@@ -144,10 +146,11 @@ public class BigPictureViewHolder extends RecyclerView.ViewHolder {
             tvAuthorType4.setTextColor(context.getResources().getColor(R.color.color_tv_sub_title_night));
             tvNameType4.setTextColor(context.getResources().getColor(R.color.color_tv_sub_title_night));
         }
-        // Only the first image is shown; with no images the view keeps whatever image it showed
-        // before.
+        // Only the first image is shown; with no images the view's earlier image is cleared.
         if (size > 0) {//只显示一张图
             GlideUtils.getInstance().loadImageWithNoAnim(context, preimglist.get(0), ivBgType4);
+        } else {
+            Glide.with(context).clear(ivBgType4);
         }
     }
 
