@@ -113,8 +113,7 @@ public class BigPictureViewHolder extends RecyclerView.ViewHolder {
             tvNameType4.setText(timeDiff);
         }
 
-        // An ad with an empty link gets no new listener, so a reused holder keeps the previous
-        // row's click action.
+        // An ad with an empty link loses the listener a reused holder kept from the previous row.
         if (!TextUtils.isEmpty(type) && TYPE_ADV.equals(type)) {
             tvAdv.setVisibility(View.VISIBLE);
             String linkurl = newsDetailBean.getLinkurl();//获取链接地址
@@ -122,6 +121,8 @@ public class BigPictureViewHolder extends RecyclerView.ViewHolder {
                 // Ads bound here open only the link, without recording the item as read, unlike
                 // the click path in onItemClick.
                 onItemAdvClick(context, item, linkurl);
+            } else {
+                item.setOnClickListener(null);
             }
         } else {
             tvAdv.setVisibility(View.GONE);

@@ -102,9 +102,10 @@ public class ThreePictureViewHolder extends RecyclerView.ViewHolder {
                 if (!TextUtils.isEmpty(type) && "adv".equals(type)) {
                     tvAdv.setVisibility(View.VISIBLE);
                     final String outlink = item.getLinkurl();
-                    // With an empty link no listener is set, so a recycled row keeps the listener
-                    // of the item it showed before.
+                    // With an empty link the listener of the item a recycled row showed before is
+                    // dropped.
                     if (!TextUtils.isEmpty(outlink)) onItemAdvClick(context, this.item, outlink);
+                    else this.item.setOnClickListener(null);
                 } else {
                     tvAdv.setVisibility(View.GONE);
                     // Binds the listener on every non-advert bind so a recycled row never opens
@@ -176,6 +177,7 @@ public class ThreePictureViewHolder extends RecyclerView.ViewHolder {
                 // The listener only carries the link; the advert click here does not record a read
                 // time, unlike the advert path in onItemClick.
                 if (!TextUtils.isEmpty(outlink)) onItemAdvClick(context, this.item, outlink);
+                else this.item.setOnClickListener(null);
             } else {
                 tvAdv.setVisibility(View.GONE);
                 onItemClick(context, this.item, item);

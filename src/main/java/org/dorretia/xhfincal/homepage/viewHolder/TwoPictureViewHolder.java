@@ -114,8 +114,9 @@ public class TwoPictureViewHolder extends RecyclerView.ViewHolder {
             if (!TextUtils.isEmpty(type) && TYPE_ADV.equals(type)) {
                 tvAdv.setVisibility(View.VISIBLE);
                 final String linkurl = item.getLinkurl();
-                // With an empty link no listener is set, so a recycled row keeps the old listener.
+                // With an empty link a recycled row's old listener is dropped.
                 if (!TextUtils.isEmpty(linkurl)) onItemAdvClick(context, this.item, linkurl);
+                else this.item.setOnClickListener(null);
             } else {
                 tvAdv.setVisibility(View.GONE);
                 // Rebinding here replaces any advert listener left from an earlier bind of this
