@@ -109,9 +109,8 @@ public class LstTuiJianAdapter extends BaseAdapter implements DataNotifyChanged<
             String marks = listBean.getMarks();
             String type = listBean.getType();
             List<String> preimglist = listBean.getPreimglist();
-            // preimglist is dereferenced without a null check, so every bean must carry a non-null
-            // list even when it has no images.
-            int size = preimglist.size();
+            // A null image list is treated as empty.
+            int size = preimglist == null ? 0 : preimglist.size();
             String author = listBean.getSource();
             String reporter = listBean.getReporter();
 
