@@ -138,8 +138,8 @@ public class ActivityFragment extends CustomerFragment implements ActivityListPa
 
                 @Override
                 public void onPullUpToRefresh(final PullToRefreshBase<ListView> refreshView) {
-                    // pageNo is advanced before the request and is not rolled back on error, so a
-                    // failed load skips that page on the next pull-up.
+                    // pageNo is advanced before the request and is rolled back on failure, so a
+                    // failed load is asked for again on the next pull-up.
                     pageNo++;
                     NewsParams newsParams = new NewsParams();
                     newsParams.setPage(pageNo);
@@ -234,20 +234,27 @@ public class ActivityFragment extends CustomerFragment implements ActivityListPa
             if (total == 0) {
                 recyclerView.setEmptyView(ViewUtils.getEmptyView(getContext(), "暂时没有活动~"));
             }
+        } else if (pageNo > 1) {
+            pageNo--;
         }
     }
 
     @Override
     public void showListPageError(String msg) {
-        // Only the refresh spinner is stopped here; the list and pageNo are left unchanged.
+        // The refresh spinner is stopped and pageNo steps back; the list is left unchanged.
         recyclerView.onRefreshComplete();
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
     @OnClick(R.id.btn_refresh)
     public void onViewClicked() {
         NewsParams newsParams = new NewsParams();
-        // This retry always asks for page 1 but leaves pageNo as it is, so showListPageResult
-        // appends unless pageNo is already 1.
+        // This retry asks for page 1 and resets pageNo and the pull mode, so showListPageResult
+        // replaces the list.
+        pageNo = 1;
+        recyclerView.setMode(PullToRefreshBase.Mode.BOTH);
         newsParams.setPage(1);
         newsParams.setRows(10);
         mActivityRequest.listPage(newsParams);

@@ -146,6 +146,9 @@ public class NinthActivity extends CustomerActivity implements ArticlePageView, 
                 emptyView.setVisibility(View.GONE);
             }
         } else {
+            if (pageNo > 1) {
+                pageNo--;
+            }
             showToast(bean.getInfo());
         }
     }
@@ -153,6 +156,9 @@ public class NinthActivity extends CustomerActivity implements ArticlePageView, 
     @Override
     public void showArticlePageError(String msg) {
         refreshLayout.complete();
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
     /**
@@ -207,10 +213,11 @@ public class NinthActivity extends CustomerActivity implements ArticlePageView, 
 
     /**
      * Fires the cover request and a page-1 request together, so the banner may be set after page 1
-     * is drawn and appear only on the next refresh; pageNo is not reset here.
+     * is drawn and appear only on the next refresh; pageNo is reset to 1 here.
      */
     @OnClick(R.id.btn_refresh)
     public void onViewClicked() {
+        pageNo = 1;
         NewsParams newsParams = new NewsParams();
         newsParams.setChannelid(mId);
         mRequest.getChannelCoverArticles(newsParams);
@@ -220,8 +227,8 @@ public class NinthActivity extends CustomerActivity implements ArticlePageView, 
     }
 
     /**
-     * pageNo goes up before the request, so a failed load leaves it one ahead and the next
-     * load-more skips that page.
+     * pageNo goes up before the request; a failed load steps it back, so the next load-more asks
+     * for that page again.
      */
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {

@@ -80,8 +80,8 @@ public class ZhiBoFragment extends CustomerFragment implements LivePageListView 
 
                 @Override
                 public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                    // pageNo is advanced before the request and is not rolled back on error, so a
-                    // failed load skips that page on the next pull-up.
+                    // pageNo is advanced before the request and is rolled back on failure, so a
+                    // failed load is asked for again on the next pull-up.
                     pageNo++;
                     NewsParams newsParams = new NewsParams();
                     newsParams.setPage(pageNo);
@@ -153,13 +153,20 @@ public class ZhiBoFragment extends CustomerFragment implements LivePageListView 
             }
 
         } else {
+            if (pageNo > 1) {
+                pageNo--;
+            }
             showToast(result.getInfo());
         }
     }
 
     @Override
     public void showLivePageListError(String error) {
-        // Errors only stop the refresh indicator; the existing list and pageNo are left unchanged.
+        // Errors stop the refresh indicator and step pageNo back; the existing list is left
+        // unchanged.
         lstZhibo.onRefreshComplete();
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 }

@@ -157,13 +157,17 @@ public class ActivityListFragment extends CustomerFragment implements ActivityLi
                 ptrLst.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 showToast("数据全部加载完成！");
             }
+        } else if (pageNo > 1) {
+            pageNo--;
         }
     }
 
     @Override
     public void showListPageError(String msg) {
-        // On error only the refresh indicator is stopped; pageNo keeps any increment from the
-        // failed pull-up.
+        // On error the refresh indicator is stopped and a failed pull-up's increment is undone.
         ptrLst.onRefreshComplete();
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 }

@@ -147,6 +147,9 @@ public class LiveShowFragment extends CustomerFragment implements LivePageListVi
                 ptrLst.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }
         } else {
+            if (pageNo > 1) {
+                pageNo--;
+            }
             showToast(liveBeanBaseEntity.getInfo());
         }
     }
@@ -154,6 +157,9 @@ public class LiveShowFragment extends CustomerFragment implements LivePageListVi
     @Override
     public void showLivePageListError(String msg) {
         ptrLst.onRefreshComplete();
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
     @Override
