@@ -247,6 +247,7 @@ public class RecommendFragment extends CustomerFragment implements BannerView, S
             if (pageNum == 1) {
                 if (isAuto) {
                     adapter.notifyNewIdxDataChanged(DataConvertUtils.getNewData(getContext(), pageNum, mBannerBean, mChannelBean, data));
+                    pageNum = Math.max(1, data.size() / 10);
                 } else {
                     adapter.notifyNewIdxDataChanged(DataConvertUtils.getNewData(getContext(), pageNum, mBannerBean, mChannelBean, data));
                 }
