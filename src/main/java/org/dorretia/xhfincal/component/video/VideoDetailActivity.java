@@ -425,6 +425,12 @@ public class VideoDetailActivity extends BusCoreActivity implements IEventBus {
                     protected void onSuccess200(BaseListResult<CommentItemResult> result) {
                         setData(false, result.rows);
                     }
+
+                    @Override
+                    protected void onFailure(BaseListResult<CommentItemResult> result) {
+                        super.onFailure(result);
+                        mCommenAdapter.loadMoreFail();
+                    }
                 });
     }
 
