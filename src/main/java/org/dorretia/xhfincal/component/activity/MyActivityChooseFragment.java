@@ -193,16 +193,17 @@ public class MyActivityChooseFragment extends BusCoreFragment {
         tp.setPageNum(pageNo);
         tp.setType(ActivityListBean.ActivityType.MINE);
         tp.setApplyStatus(applyStatus);
-        HttpEngine.getActivityService().queryMyActivityList(tp)
+        addDisposable(HttpEngine.getActivityService().queryMyActivityList(tp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyObserver<BaseListResult<ActivityDetailResult>>() {
+                .subscribeWith(new MyObserver<BaseListResult<ActivityDetailResult>>() {
                     @Override
                     protected void onSuccess200(BaseListResult<ActivityDetailResult> result) {
                         if(result.rows==null||result.rows.size()==0){
                             // The empty state here is the activity-specific one, not the generic
                             // empty list.
                             BaseLoadSir.loadEmptyActivity(loadService);
+                            swipeRefreshLayout.refreshComplete();
                             return;
                         }
                         BaseLoadSir.loadSuccess(loadService);
@@ -214,8 +215,9 @@ public class MyActivityChooseFragment extends BusCoreFragment {
                     protected void onFailure(BaseListResult<ActivityDetailResult> result) {
                         super.onFailure(result);
                         BaseLoadSir.loadError(loadService);
+                        swipeRefreshLayout.refreshComplete();
                     }
-                });
+                }));
     }
 
 }

@@ -325,11 +325,12 @@ public class SearchActivityActivity extends BusCoreActivity {
                         // the previous result list stays in the adapter.
                         if (result.rows == null || result.rows.size() == 0) {
                             BaseLoadSir.loadEmptySearch(loadService);
+                            slSearch.refreshComplete();
                         } else {
                             BaseLoadSir.loadSuccess(loadService);
                             setData(true, result.rows);
-                            // The pull-to-refresh spinner is finished only on this branch; the
-                            // empty and failure branches leave it to the load state.
+                            // The pull-to-refresh spinner is finished here and on the empty and
+                            // failure branches too.
                             slSearch.refreshComplete();
                         }
                     }
@@ -338,6 +339,7 @@ public class SearchActivityActivity extends BusCoreActivity {
                     protected void onFailure(BaseListResult<ActivityDetailResult> result) {
                         super.onFailure(result);
                         BaseLoadSir.loadError(loadService);
+                        slSearch.refreshComplete();
                     }
                 });
     }

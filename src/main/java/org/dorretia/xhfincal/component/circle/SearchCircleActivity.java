@@ -332,11 +332,12 @@ public class SearchCircleActivity extends BusCoreActivity {
                 .subscribe(new MyObserver<BaseListResult<OrganizationDetailResult>>() {
                     @Override
                     protected void onSuccess200(BaseListResult<OrganizationDetailResult> result) {
-                        // An empty result only switches to the empty-search view. It does not call
-                        // setData() or refreshComplete(), so the old adapter rows and pageNo stay
-                        // as they were.
+                        // An empty result switches to the empty-search view and calls
+                        // refreshComplete() but not setData(), so the old adapter rows and pageNo
+                        // stay as they were.
                         if (result.rows == null || result.rows.size() == 0) {
                             BaseLoadSir.loadEmptySearch(loadService);
+                            slSearch.refreshComplete();
                         } else {
                             BaseLoadSir.loadSuccess(loadService);
                             setData(true, result.rows);
@@ -348,6 +349,7 @@ public class SearchCircleActivity extends BusCoreActivity {
                     protected void onFailure(BaseListResult<OrganizationDetailResult> result) {
                         super.onFailure(result);
                         BaseLoadSir.loadError(loadService);
+                        slSearch.refreshComplete();
                     }
                 });
     }

@@ -124,11 +124,11 @@ public class ReplyToMeListFragment extends BusCoreFragment {
         pageNo = 1;
         PageBean modPage = new PageBean();
         modPage.setPageNum(pageNo);
-        HttpEngine.getHomeService()
+        addDisposable(HttpEngine.getHomeService()
                 .getReplyToMeList(modPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyObserver<BaseListResult<ReplyToMeItemResult>>() {
+                .subscribeWith(new MyObserver<BaseListResult<ReplyToMeItemResult>>() {
                     @Override
                     protected void onSuccess200(BaseListResult<ReplyToMeItemResult> result) {
                         swipeRefreshLayout.refreshComplete();
@@ -146,7 +146,7 @@ public class ReplyToMeListFragment extends BusCoreFragment {
                         swipeRefreshLayout.refreshComplete();
                         BaseLoadSir.loadError(loadService);
                     }
-                });
+                }));
     }
 
     @Override

@@ -182,11 +182,12 @@ public class ShowHistoryActivity extends BusCoreActivity {
                         // data as it was.
                         if (result.rows == null || result.rows.size() == 0) {
                             BaseLoadSir.loadEmptyHistory(loadService);
+                            swipeRefreshLayout.refreshComplete();
                         } else {
                             BaseLoadSir.loadSuccess(loadService);
                             setData(true, result.rows);
-                            // The pull indicator only finishes on the non-empty path; the empty
-                            // and failure paths leave it alone.
+                            // The pull indicator finishes on the non-empty, empty and failure
+                            // paths alike.
                             swipeRefreshLayout.refreshComplete();
                         }
                     }
@@ -195,6 +196,7 @@ public class ShowHistoryActivity extends BusCoreActivity {
                     protected void onFailure(BaseListResult<PageDetailResult> result) {
                         super.onFailure(result);
                         BaseLoadSir.loadError(loadService);
+                        swipeRefreshLayout.refreshComplete();
                     }
                 });
     }

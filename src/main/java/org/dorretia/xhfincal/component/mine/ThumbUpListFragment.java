@@ -132,21 +132,22 @@ public class ThumbUpListFragment extends BusCoreFragment {
         pageNo = 1;
         PageBean modPage = new PageBean();
         modPage.setPageNum(pageNo);
-        HttpEngine.getHomeService()
+        addDisposable(HttpEngine.getHomeService()
                 .getZanToMeList(modPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyObserver<BaseListResult<ZanToMeItemResult>>() {
+                .subscribeWith(new MyObserver<BaseListResult<ZanToMeItemResult>>() {
                     @Override
                     protected void onSuccess200(BaseListResult<ZanToMeItemResult> result) {
                         if (result.rows == null || result.rows.size() == 0) {
                             // An empty first page shows the empty-message page and does not touch
-                            // the adapter or the pull indicator.
+                            // the adapter; the pull indicator is closed.
                             BaseLoadSir.loadEmptyMessage(loadService);
+                            swipeRefreshLayout.refreshComplete();
                         } else {
                             BaseLoadSir.loadSuccess(loadService);
                             setData(true, result.rows);
-                            // The pull indicator is closed only once data arrives.
+                            // The pull indicator is closed on every outcome.
                             swipeRefreshLayout.refreshComplete();
                         }
                     }
@@ -154,11 +155,11 @@ public class ThumbUpListFragment extends BusCoreFragment {
                     @Override
                     protected void onFailure(BaseListResult<ZanToMeItemResult> result) {
                         super.onFailure(result);
-                        // On failure the error page is shown; the refresh indicator is left as it
-                        // is.
+                        // On failure the error page is shown and the refresh indicator is closed.
                         BaseLoadSir.loadError(loadService);
+                        swipeRefreshLayout.refreshComplete();
                     }
-                });
+                }));
     }
 
     @Override

@@ -177,17 +177,18 @@ public class LiveListFragment extends BusCoreFragment {
         pageNo = 1;
         PageBean pageBean = new PageBean();
         pageBean.setPageNum(pageNo);
-        HttpEngine.getVideoService().getLiveList(pageBean)
+        addDisposable(HttpEngine.getVideoService().getLiveList(pageBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyObserver<BaseListResult<LiveDetailResult>>() {
+                .subscribeWith(new MyObserver<BaseListResult<LiveDetailResult>>() {
                     @Override
                     protected void onSuccess200(BaseListResult<LiveDetailResult> result) {
 
                         // An empty first page shows the empty state and returns before setData, so
-                        // the old list, pageNo and the refresh spinner are left as they were.
+                        // the old list and pageNo are left as they were; the spinner is stopped.
                         if (result.rows == null || result.rows.size() == 0) {
                             BaseLoadSir.loadEmptyList(loadService);
+                            swipeRefreshLayout.refreshComplete();
                             return;
                         }
                         BaseLoadSir.loadSuccess(loadService);
@@ -200,8 +201,9 @@ public class LiveListFragment extends BusCoreFragment {
                     protected void onFailure(BaseListResult<LiveDetailResult> result) {
                         super.onFailure(result);
                         BaseLoadSir.loadError(loadService);
+                        swipeRefreshLayout.refreshComplete();
                     }
-                });
+                }));
 
     }
 

@@ -353,10 +353,11 @@ public class SearchVideoActivity extends BusCoreActivity {
                     protected void onSuccess200(BaseListResult<VideoListResult.VideoListBean> result) {
 
                         // An empty first page shows the empty-search state and returns early, so
-                        // setData() is not called, pageNo stays 1, and the pull-to-refresh spinner
-                        // is not stopped here.
+                        // setData() is not called and pageNo stays 1; the pull-to-refresh spinner
+                        // is still stopped here.
                         if (result.rows == null || result.rows.size() == 0) {
                             BaseLoadSir.loadEmptySearch(loadService);
+                            slSearch.refreshComplete();
                             return;
                         }
 
@@ -370,6 +371,7 @@ public class SearchVideoActivity extends BusCoreActivity {
                     protected void onFailure(BaseListResult<VideoListResult.VideoListBean> result) {
                         super.onFailure(result);
                         BaseLoadSir.loadError(loadService);
+                        slSearch.refreshComplete();
                     }
                 });
     }

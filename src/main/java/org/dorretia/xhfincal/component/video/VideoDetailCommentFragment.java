@@ -185,17 +185,18 @@ public class VideoDetailCommentFragment extends BusCoreFragment implements IEven
         bean.setArticleType(6);
         bean.setPageSize(10);
         bean.setPageNum(pageNo);
-        HttpEngine.getHomeService().getFirstComment(bean)
+        addDisposable(HttpEngine.getHomeService().getFirstComment(bean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyObserver<BaseListResult<CommentItemResult>>() {
+                .subscribeWith(new MyObserver<BaseListResult<CommentItemResult>>() {
                     @Override
                     protected void onSuccess200(BaseListResult<CommentItemResult> baseListResult) {
                         // An empty first page shows the empty state and skips setData. pageNo
-                        // stays at 1, the adapter keeps its old rows, and refreshComplete is not
+                        // stays at 1, the adapter keeps its old rows, and refreshComplete is still
                         // called on this path.
                         if (baseListResult.rows == null || baseListResult.rows.size() == 0) {
                             BaseLoadSir.loadEmptyMessage(loadService);
+                            swipeRefreshLayout.refreshComplete();
                         } else {
                             BaseLoadSir.loadSuccess(loadService);
                             setData(true, baseListResult.rows);
@@ -209,8 +210,9 @@ public class VideoDetailCommentFragment extends BusCoreFragment implements IEven
                         // A failed refresh swaps the whole page for the error view. onNetReload
                         // retries by calling refresh again.
                         BaseLoadSir.loadError(loadService);
+                        swipeRefreshLayout.refreshComplete();
                     }
-                });
+                }));
     }
 
     @Override

@@ -153,16 +153,17 @@ public class VideoDetailMasterFragment extends BusCoreFragment {
         VideoMasterBean bean = new VideoMasterBean();
         bean.setPageNum(pageNo);
         bean.setId(id);
-        HttpEngine.getHomeService().getVideoMasterList(bean)
+        addDisposable(HttpEngine.getHomeService().getVideoMasterList(bean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyObserver<BaseListResult<VideoMasterItemResult>>() {
+                .subscribeWith(new MyObserver<BaseListResult<VideoMasterItemResult>>() {
                     @Override
                     protected void onSuccess200(BaseListResult<VideoMasterItemResult> baseListResult) {
                         if (baseListResult.rows == null || baseListResult.rows.size() == 0) {
                             // Empty results use the master-specific empty message instead of the
                             // comment one.
                             BaseLoadSir.loadEmptyMasterMessage(loadService);
+                            swipeRefreshLayout.refreshComplete();
                         } else {
                             BaseLoadSir.loadSuccess(loadService);
                             setData(true, baseListResult.rows);
@@ -174,8 +175,9 @@ public class VideoDetailMasterFragment extends BusCoreFragment {
                     protected void onFailure(BaseListResult<VideoMasterItemResult> baseListResult) {
                         super.onFailure(baseListResult);
                         BaseLoadSir.loadError(loadService);
+                        swipeRefreshLayout.refreshComplete();
                     }
-                });
+                }));
     }
 
     @Override

@@ -165,11 +165,11 @@ public class KuaiXunNewsSearchFragment extends BusCoreFragment {
         pageBean.setPageNum(pageNo);
         pageBean.setSearchValue(searchText);
         // The one-second delay applies only to load-more responses.
-        HttpEngine.getHomeService().getKuaiXunList(pageBean)
+        addDisposable(HttpEngine.getHomeService().getKuaiXunList(pageBean)
                 .delay(1000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyObserver<BaseListResult<KuaixunItemResult>>() {
+                .subscribeWith(new MyObserver<BaseListResult<KuaixunItemResult>>() {
                     @Override
                     protected void onSuccess200(BaseListResult<KuaixunItemResult> baseListResult) {
                         setData(false, baseListResult.rows);
@@ -181,7 +181,7 @@ public class KuaiXunNewsSearchFragment extends BusCoreFragment {
                         super.onFailure(baseListResult);
                         myAdapter.loadMoreFail();
                     }
-                });
+                }));
     }
 
     private void refresh() {
@@ -189,17 +189,18 @@ public class KuaiXunNewsSearchFragment extends BusCoreFragment {
         PageBean pageBean = new PageBean();
         pageBean.setPageNum(pageNo);
         pageBean.setSearchValue(searchText);
-        // Tracked through addDisposable, unlike load-more and like requests.
+        // Tracked through addDisposable, as load-more is; like requests are not.
         addDisposable(HttpEngine.getHomeService().getKuaiXunList(pageBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new MyObserver<BaseListResult<KuaixunItemResult>>() {
                     @Override
                     protected void onSuccess200(BaseListResult<KuaixunItemResult> baseListResult) {
-                        // An empty first page shows the empty-search view and returns without
-                        // calling refreshComplete, so the header is not reset on this path.
+                        // An empty first page shows the empty-search view and returns after
+                        // calling refreshComplete, so the header is reset on this path too.
                         if (baseListResult.rows == null || baseListResult.rows.size() == 0) {
                             BaseLoadSir.loadEmptySearch(loadService);
+                            swipeRefreshLayout.refreshComplete();
                             return;
                         }
                         BaseLoadSir.loadSuccess(loadService);
@@ -211,6 +212,7 @@ public class KuaiXunNewsSearchFragment extends BusCoreFragment {
                     protected void onFailure(BaseListResult<KuaixunItemResult> baseListResult) {
                         super.onFailure(baseListResult);
                         BaseLoadSir.loadError(loadService);
+                        swipeRefreshLayout.refreshComplete();
                     }
                 }));
     }

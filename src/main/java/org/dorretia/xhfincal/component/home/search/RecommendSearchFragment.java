@@ -177,11 +177,11 @@ public class RecommendSearchFragment extends BusCoreFragment {
         articleBean.setPageNum(pageNo);
         articleBean.setSearchValue(searchText);
 
-        // Unlike refresh, this subscription is not passed to addDisposable, so it can still
-        // deliver after the fragment is torn down.
-        HttpEngine.getHomeService().articleSearch(articleBean).delay(1000, TimeUnit.MILLISECONDS)
+        // Like refresh, this subscription is passed to addDisposable, so it ends when the
+        // fragment is torn down.
+        addDisposable(HttpEngine.getHomeService().articleSearch(articleBean).delay(1000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new MyObserver<BaseListResult<PageDetailResult>>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new MyObserver<BaseListResult<PageDetailResult>>() {
             @Override
             protected void onSuccess200(BaseListResult<PageDetailResult> baseListResult) {
                 setData(false, baseListResult.rows);
@@ -193,7 +193,7 @@ public class RecommendSearchFragment extends BusCoreFragment {
                 super.onFailure(data);
                 myAdapter.loadMoreFail();
             }
-        });
+        }));
     }
 
     private void refresh() {

@@ -182,12 +182,12 @@ public class VideoSearchListFragment extends BusCoreFragment {
                             BaseLoadSir.loadSuccess(loadService);
                             //请求数据渲染界面
                             setData(true, result.rows);
-                            // Not reached on the empty branch, so the refresh header is only
-                            // stopped when rows arrive.
+                            // The empty and failure branches stop the refresh header as well.
                             swipeRefreshLayout.refreshComplete();
                         } else {
                             //显示空数据界面
                             BaseLoadSir.loadEmptySearch(loadService);
+                            swipeRefreshLayout.refreshComplete();
                         }
                     }
 
@@ -196,6 +196,7 @@ public class VideoSearchListFragment extends BusCoreFragment {
                         //显示错误界面
                         super.onFailure(data);
                         BaseLoadSir.loadError(loadService);
+                        swipeRefreshLayout.refreshComplete();
                     }
                 }));
     }
