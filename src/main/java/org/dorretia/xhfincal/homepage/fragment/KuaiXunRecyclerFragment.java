@@ -98,20 +98,14 @@ public class KuaiXunRecyclerFragment extends CustomerFragment implements NewsFla
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // The view is built once and reused on later calls, so the receiver, adapter and listeners
-        // are set up only one time per fragment instance.
+        // The view is built once and reused on later calls, so the adapter and listeners are set
+        // up only one time per fragment instance; the receiver is registered on every call.
         if (mFragmentView == null) {
             mFragmentView = inflater.inflate(R.layout.fragment_kuai_xun_recycler, container, false);
             ButterKnife.bind(this, mFragmentView);
             BaseApp.isKuaiXun = true;
             myRefreshLayout = (MyRefreshLayout) mFragmentView.findViewById(R.id.refreshLayout);
             myRefreshLayout.setOnRefreshLoadMoreListener(this);
-
-            IntentFilter filter = new IntentFilter();
-            filter.addAction("user_update_flash_news_action");
-            // Paired with unregisterReceiver in onDestroyView. A view recreated later reuses
-            // mFragmentView, so this registration is not repeated.
-            LocalBroadcastManager.getInstance(getContext()).registerReceiver(updateAction, filter);
 
             StatuBarUtils.setStatusBarColor(getActivity(), R.color.colorWhite);
             StatuBarUtils.setStatusBarLightMode(getActivity());
@@ -184,6 +178,11 @@ public class KuaiXunRecyclerFragment extends CustomerFragment implements NewsFla
             });
             initData();
         }
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("user_update_flash_news_action");
+        // Paired with unregisterReceiver in onDestroyView, so a view recreated later registers
+        // again.
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(updateAction, filter);
 
         return mFragmentView;
     }

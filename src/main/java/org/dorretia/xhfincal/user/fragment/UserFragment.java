@@ -210,6 +210,7 @@ public class UserFragment extends CustomerFragment implements CountUserOPNumView
         //注册广播
         IntentFilter filter = new IntentFilter();
         filter.addAction("user_user_operation_action_go_agent");
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(historyNumChangeReceiver);
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(historyNumChangeReceiver, filter);
         //设置总字节数
         tvTotalCacheSize.setText(CleanCacheUtils.getTotalCacheSize(getActivity()));
