@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.schedulers.Schedulers;
 
-/** Job 6 (article detail, comments, its page's JS calls) and job 11's image viewer. */
+/** The article detail, its comments, its page's JS calls and the image viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailTest {
 

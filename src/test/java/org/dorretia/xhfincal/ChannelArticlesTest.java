@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 4: a channel's articles: pull to refresh, load more, a tap opens the article, the ticker. */
+/** A channel's articles: pull to refresh, load more, a tap opens the article, the ticker. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelArticlesTest {
 

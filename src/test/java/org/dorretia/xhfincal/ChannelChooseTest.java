@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 9: channels reordered and moved between mine and the others; the home tabs follow. */
+/** Channels reordered and moved between mine and the others; the home tabs follow. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelChooseTest {
 

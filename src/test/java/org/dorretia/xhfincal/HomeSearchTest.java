@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 8: the search screen's history, hot words, recommended articles and paged results. */
+/** The search screen's history, hot words, recommended articles and paged results. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchTest {
 

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 3: Home's channel tabs from the server, each channel type opening its page. */
+/** Home's channel tabs from the server, each channel type opening its page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 5: the newsflash tab: market indices, then the paged list; like, with login needed. */
+/** The newsflash tab: market indices, then the paged list; like, with login needed. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsflashTest {
 

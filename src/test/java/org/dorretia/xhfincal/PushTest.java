@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 11: a tapped push notification opens the article over the root screen, or the welcome screen. */
+/** A tapped push notification opens the article over the root screen, or the welcome screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

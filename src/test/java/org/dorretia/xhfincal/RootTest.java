@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.time.Duration;
 
-/** Job 2: RootActivity's tabs, the fifth tab's label, the upgrade prompt and download, the newsflash refresh. */
+/** RootActivity's tabs, the fifth tab's label, the upgrade prompt and download, the newsflash refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class RootTest {
 

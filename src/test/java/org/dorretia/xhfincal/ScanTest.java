@@ -42,7 +42,7 @@ import java.io.File;
 import io.reactivex.schedulers.Schedulers;
 import me.devilsen.czxing.view.ScanActivity;
 
-/** Job 10: a QR code in a picked album image, decoded on the home screen's scan. */
+/** A QR code in a picked album image, decoded on the home screen's scan. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanTest {

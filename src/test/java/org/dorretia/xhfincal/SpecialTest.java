@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 7: the specials tab, a special with its columns, and the "more" lists. */
+/** The specials tab, a special with its columns, and the "more" lists. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialTest {
 

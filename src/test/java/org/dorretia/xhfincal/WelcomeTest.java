@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the first start (protocol dialog), the ad or the 2 s way to RootActivity, the tap, the deep link. */
+/** The first start (protocol dialog), the ad or the 2 s way to RootActivity, the tap, the deep link. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
 
