@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zalravio.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.dorretia.xhfincal.R;
 

@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.zalravio.library.CustomerListView;
+import com.handmark.pulltorefresh.library.CustomerListView;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.zalravio.library.CustomerListView;
+import com.handmark.pulltorefresh.library.CustomerListView;
 
 import org.dorretia.xhfincal.R;
 

@@ -20,7 +20,7 @@ import com.bannerlayout.Interface.OnBannerClickListener;
 import com.bannerlayout.Interface.OnBannerTitleListener;
 import com.bannerlayout.model.BannerModel;
 import com.bannerlayout.widget.BannerLayout;
-import com.zalravio.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import java.util.ArrayList;

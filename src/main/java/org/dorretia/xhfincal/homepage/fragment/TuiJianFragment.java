@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import com.bannerlayout.Interface.OnBannerClickListener;
 import com.bannerlayout.model.BannerModel;
 import com.bannerlayout.widget.BannerLayout;
-import com.zalravio.library.PullToRefreshBase;
-import com.zalravio.library.PullToRefreshScrollView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-package com.zalravio.library.internal;
+package com.handmark.pulltorefresh.library.internal;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.zalravio.library.ILoadingLayout;
+import com.handmark.pulltorefresh.library.ILoadingLayout;
 
 /**
  * 下拉/上拉时显示的提示区：图标、进度圈、提示文字与上次更新时间

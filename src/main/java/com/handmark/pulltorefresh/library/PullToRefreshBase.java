@@ -1,4 +1,4 @@
-package com.zalravio.library;
+package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.zalravio.library.internal.LoadingLayout;
+import com.handmark.pulltorefresh.library.internal.LoadingLayout;
 
 /**
  * 下拉刷新/上拉加载的容器：包住一个可滚动的View，滚到顶部（或底部）后继续拖动露出提示区，松手超过提示区高度即进入刷新并回调监听

@@ -1,4 +1,4 @@
-package com.zalravio.library;
+package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -1,9 +1,9 @@
-package com.zalravio.extras.listfragment;
+package com.handmark.pulltorefresh.extras.listfragment;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.zalravio.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /**
  * Sample Fragment implementation of an PullToRefreshListFragment.

@@ -1,9 +1,9 @@
-package com.zalravio.extras.listfragment;
+package com.handmark.pulltorefresh.extras.listfragment;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.zalravio.library.PullToRefreshExpandableListView;
+import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 
 /**
  * Fragment implementation of a PullToRefreshBaseListFragment using an expandable list.

@@ -1,4 +1,4 @@
-package com.zalravio.extras.listfragment;
+package com.handmark.pulltorefresh.extras.listfragment;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import androidx.fragment.app.ListFragment;
 
-import com.zalravio.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * A ListFragment whose list is a pull-to-refresh view: the view made by
