@@ -422,7 +422,7 @@ public class ActivityDetailActivity extends CustomerActivity implements Activity
      * ration.
      */
     private void showStatusBar(int top, float ration) {
-        if (top == 0) {
+        if (top == TOP) {
             bgLayout.setVisibility(View.VISIBLE);
             ImmersionBar.with(this)
                     .transparentStatusBar()

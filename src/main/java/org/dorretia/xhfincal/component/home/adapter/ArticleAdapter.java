@@ -48,7 +48,7 @@ public class ArticleAdapter extends BaseQuickAdapter<PageDetailResult, BaseViewH
      * than 1 or 2 falls through to the plain picType rules.
      */
     private int getPageItemType(PageDetailResult item) {
-        if (isSpecialDetailAdapter) return 1;
+        if (isSpecialDetailAdapter) return ARTICLE_WITH_IMG_1;
         if (item.isTop == 1) return ARTICLE_TOPPING;
         if (item.articleType == 5 && item.picType == 2) {
             return ARTICLE_WITH_VIDEO_BIG;
