@@ -244,7 +244,7 @@ public class ArticleDetailTest {
         Application app = RuntimeEnvironment.getApplication();
         T a = Host.start(ArticleDetailActivity.openIntent(app, id, type, channelId));
         Host.waitFor(() -> ((TextView) a.findViewById(R.id.tv_title)).getText().length() > 0
-                || ((View) a.findViewById(R.id.wv_link_url)).getVisibility() == View.VISIBLE);
+                || a.findViewById(R.id.wv_link_url).getVisibility() == View.VISIBLE);
         finishPage(a);
         return a;
     }

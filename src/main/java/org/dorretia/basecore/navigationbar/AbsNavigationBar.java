@@ -29,9 +29,8 @@ public abstract class AbsNavigationBar<P extends AbsNavigationBar.Builder.AbsNav
 
     public abstract void applyView();
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T findViewById(int viewId) {
-        return (T) mNavigationView.findViewById(viewId);
+        return mNavigationView.findViewById(viewId);
     }
 
     private void createAndBindView() {

@@ -59,7 +59,7 @@ public class PlayerView {
 
     public PlayerView(Activity activity) {
         this.activity = activity;
-        box = (FrameLayout) activity.findViewById(R.id.app_video_box);
+        box = activity.findViewById(R.id.app_video_box);
         surfaceView = new SurfaceView(activity);
         ivThumbnail = new ImageView(activity);
         ivThumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -32,7 +32,7 @@ public class JobsPopupWindows extends PopupWindow {
 
     public JobsPopupWindows(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_popup_jobs_view, null);
-        ListView lstJobs = (ListView) view.findViewById(R.id.lst_jobs);
+        ListView lstJobs = view.findViewById(R.id.lst_jobs);
         adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, new ArrayList<String>());
         lstJobs.setAdapter(adapter);
         lstJobs.setOnItemClickListener(new AdapterView.OnItemClickListener() {

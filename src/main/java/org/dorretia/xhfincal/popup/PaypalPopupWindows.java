@@ -36,7 +36,7 @@ public class PaypalPopupWindows extends PopupWindow {
 
     public PaypalPopupWindows(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_popup_paypal_view, null);
-        ListView lstTickets = (ListView) view.findViewById(R.id.lst_tickets);
+        ListView lstTickets = view.findViewById(R.id.lst_tickets);
         adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, new ArrayList<String>());
         lstTickets.setAdapter(adapter);
         lstTickets.setOnItemClickListener(new AdapterView.OnItemClickListener() {

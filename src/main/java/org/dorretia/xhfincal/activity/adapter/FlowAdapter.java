@@ -44,7 +44,7 @@ public class FlowAdapter extends RecyclerView.Adapter<FlowAdapter.TagHolder> {
 
         TagHolder(View view) {
             super(view);
-            tvTag = (TextView) view.findViewById(R.id.tv_tag);
+            tvTag = view.findViewById(R.id.tv_tag);
         }
     }
 }

@@ -51,7 +51,7 @@ public class LstDingYueOrderMoreHeadAdapter extends BaseAdapter implements DataN
             convertView = LayoutInflater.from(context).inflate(R.layout.layout_homepager_ding_yue_more_item_view, parent, false);
         }
         final AllChannelBean bean = list.get(position);
-        TextView tvName = (TextView) convertView.findViewById(R.id.tv_channel_name);
+        TextView tvName = convertView.findViewById(R.id.tv_channel_name);
         tvName.setText(bean.getName());
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -49,8 +49,8 @@ public class SpecialAdapter extends BaseAdapter implements DataNotifyChanged<Cha
             convertView = LayoutInflater.from(context).inflate(R.layout.layout_homepager_topic_grid_view, parent, false);
         }
         ChannelBean bean = list.get(position);
-        TextView tvTitle = (TextView) convertView.findViewById(R.id.tv_topic_title);
-        ImageView ivBg = (ImageView) convertView.findViewById(R.id.iv_bg);
+        TextView tvTitle = convertView.findViewById(R.id.tv_topic_title);
+        ImageView ivBg = convertView.findViewById(R.id.iv_bg);
         tvTitle.setText(bean.getName());
         GlideUtils.getInstance().loadCornerImage(context, bean.getPreimgpath(), ivBg);
         return convertView;

@@ -26,7 +26,7 @@ public class UserAgreementActivity extends CustomerActivity {
                 finish();
             }
         });
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(AssetsHelper.getInstance().getProtocol());
     }

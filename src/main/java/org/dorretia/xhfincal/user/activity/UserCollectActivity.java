@@ -35,8 +35,8 @@ public class UserCollectActivity extends CustomerActivity {
                 finish();
             }
         });
-        XTabLayout tableLayout = (XTabLayout) findViewById(R.id.table_layout);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
+        XTabLayout tableLayout = findViewById(R.id.table_layout);
+        ViewPager viewPager = findViewById(R.id.view_pager);
         List<Fragment> fragments = new ArrayList<>();
         List<String> titles = new ArrayList<>();
         fragments.add(new NewsCollectFragment());

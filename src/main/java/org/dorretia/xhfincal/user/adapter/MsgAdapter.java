@@ -47,7 +47,7 @@ public class MsgAdapter extends BaseAdapter implements DataNotifyChanged<NoticeB
             convertView = LayoutInflater.from(context).inflate(R.layout.layout_user_message_item_view, parent, false);
         }
         NoticeBean bean = list.get(position);
-        TextView tvTitle = (TextView) convertView.findViewById(R.id.tv_title);
+        TextView tvTitle = convertView.findViewById(R.id.tv_title);
         tvTitle.setText(bean.getTitle());
         tvTitle.setTextColor(context.getResources().getColor(bean.getReadflag() == 0 ? R.color.textColor_black : R.color.textColor_black_99));
         ((TextView) convertView.findViewById(R.id.tv_content)).setText(bean.getContent());

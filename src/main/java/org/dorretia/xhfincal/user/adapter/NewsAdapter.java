@@ -50,7 +50,7 @@ public class NewsAdapter extends BaseAdapter implements DataNotifyChanged<NewsDe
         }
         NewsDetailBean bean = list.get(position);
         List<String> imgs = bean.getPreimglist();
-        ImageView ivBg = (ImageView) convertView.findViewById(R.id.iv_bg);
+        ImageView ivBg = convertView.findViewById(R.id.iv_bg);
         ivBg.setVisibility(imgs != null && imgs.size() > 0 ? View.VISIBLE : View.GONE);
         if (imgs != null && imgs.size() > 0) {
             GlideUtils.getInstance().loadImageWithNoAnim(context, imgs.get(0), ivBg);

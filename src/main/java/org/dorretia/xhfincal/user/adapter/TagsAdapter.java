@@ -53,7 +53,7 @@ public class TagsAdapter extends BaseAdapter implements DataNotifyChanged<DictBe
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.layout_tag_item_view, parent, false);
         }
-        TextView tvTag = (TextView) convertView.findViewById(R.id.tv_tag);
+        TextView tvTag = convertView.findViewById(R.id.tv_tag);
         DictBean bean = list.get(position);
         tvTag.setText(bean.getName());
         tvTag.setBackgroundResource(bean.isSelected() ? R.drawable.bg_blue_full : R.drawable.bg_gray_empty_stroke_2px);
