@@ -53,9 +53,6 @@ public class  CelebrityAdapter extends BaseAdapter implements DataNotifyChanged<
     public CelebrityAdapter(Context context) {
         this.context = context;
         list = new ArrayList<>();
-        subscribeRequest = new SubscribeRequestImpl();
-        subscribeRequest.setSubscribeView(this);
-        subscribeRequest.setCancelSubscribeView(this);
     }
 
     public void setType(String type) {

@@ -53,9 +53,6 @@ public class ListItemAdapter extends BaseAdapter implements DataNotifyChanged<Or
     public ListItemAdapter(Context context) {
         this.context = context;
         this.list = new ArrayList<>();
-        subscribeRequest = new SubscribeRequestImpl();
-        subscribeRequest.setSubscribeView(this);
-        subscribeRequest.setCancelSubscribeView(this);
     }
 
     @Override

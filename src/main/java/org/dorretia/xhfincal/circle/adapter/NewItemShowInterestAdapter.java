@@ -44,9 +44,6 @@ public class NewItemShowInterestAdapter extends RecyclerView.Adapter<NewItemShow
 
     public NewItemShowInterestAdapter(Context context) {
         this.context = context;
-        subscribeRequest = new SubscribeRequestImpl();
-        subscribeRequest.setSubscribeView(this);
-        subscribeRequest.setCancelSubscribeView(this);
     }
 
     public void setOnSubscribeStateChangListener(OnSubscribeStateChangListener listener) {

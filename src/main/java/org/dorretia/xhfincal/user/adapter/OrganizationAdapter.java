@@ -53,9 +53,6 @@ public class OrganizationAdapter extends BaseAdapter implements SubscribeView, C
     public OrganizationAdapter(Context context) {
         this.context = context;
         list = new ArrayList<>();
-        subscribeRequest = new SubscribeRequestImpl();
-        subscribeRequest.setSubscribeView(this);
-        subscribeRequest.setCancelSubscribeView(this);
     }
 
     public void setType(String type) {
