@@ -46,7 +46,7 @@ public class IndicatorGroupView extends FrameLayout {
                 ? new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 : new LayoutParams(lp.width, lp.height);
         params.gravity = Gravity.BOTTOM;
-        addView(bottomLine, params);
+        addView(bottomLine, 0, params);
     }
 
     /**
