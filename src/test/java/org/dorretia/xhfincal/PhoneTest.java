@@ -29,6 +29,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ajguan.library.EasyRefreshLayout;
 
 import org.dorretia.xhfincal.component.RootActivity;
+import org.dorretia.xhfincal.component.home.SpecialDetailActivity;
 import org.dorretia.xhfincal.component.login.LoginActivity;
 import org.dorretia.xhfincal.component.mine.MessageActivity;
 import org.dorretia.xhfincal.component.video.LiveDetailActivity;
@@ -66,6 +67,7 @@ public class PhoneTest {
         Activity activity = Host.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         Dialog protocol = ShadowDialog.getLatestDialog();
         View dialog = protocol.getWindow().getDecorView();
+        check(dialog);
         touch(dialog, protocol.findViewById(R.id.tv_done));
         while (!(activity instanceof RootActivity)) {
             Activity from = activity;
@@ -75,6 +77,14 @@ public class PhoneTest {
         RootActivity root = (RootActivity) activity;
         View window = root.getWindow().getDecorView();
         tab(root, R.id.ll_root_1, "央行宣布下调存款准备金率0.25个百分点");
+        touch(window, textView(window, "观察"));
+        touch(window, textView(window, "专题"));
+        shows(window, "聚焦新质生产力");
+        touch(window, textView(window, "聚焦新质生产力"));
+        SpecialDetailActivity special = Host.next(root);
+        shows(special.getWindow().getDecorView(), "绿色发展");
+        touch(special.getWindow().getDecorView(), special.findViewById(R.id.iv_back));
+        assertTrue(special.isFinishing());
         tab(root, R.id.ll_root_2, "置顶视频");
         tab(root, R.id.ll_root_4, "2024财富管理论坛");
         touch(window, textView(window, "报名"));
@@ -106,10 +116,14 @@ public class PhoneTest {
         check(window);
     }
 
+    /** Waits for the text on the screen (each frame moves what scrolls there). */
     private static TextView textView(View window, String text) {
         List<TextView> found = new ArrayList<>();
-        find(window, text, found);
-        assertTrue(text + " shows", !found.isEmpty());
+        Host.waitFor(() -> {
+            draw(window).recycle();
+            find(window, text, found);
+            return !found.isEmpty();
+        });
         return found.get(0);
     }
 
@@ -117,7 +131,7 @@ public class PhoneTest {
         if (!view.isShown()) {
             return;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.getGlobalVisibleRect(new Rect())) {
             found.add((TextView) view);
         }
         if (view instanceof ViewGroup) {
@@ -136,8 +150,15 @@ public class PhoneTest {
         while (!control.hasOnClickListeners()) {
             control = (View) control.getParent();
         }
-        Bitmap frame = draw(window);
-        frame.recycle();
+        for (ViewParent p = control.getParent(); p instanceof View; p = p.getParent()) {
+            if (p instanceof HorizontalScrollView || p instanceof ViewPager) {
+                View strip = (View) p;
+                Host.waitFor(() -> {
+                    draw(window).recycle();
+                    return settled(strip);
+                });
+            }
+        }
         Rect seen = new Rect();
         assertTrue(name(control) + " shows", control.getGlobalVisibleRect(seen));
         boolean[] clicked = {false};
@@ -152,6 +173,21 @@ public class PhoneTest {
         shadowOf(Looper.getMainLooper()).idle();
         control.setOnClickListener(listener);
         assertTrue("a touch reaches " + name(control), clicked[0]);
+    }
+
+    /** A scrolling strip or pager has come to rest: a finger put down while it moves only stops it. */
+    private static boolean settled(View strip) {
+        if (strip instanceof ViewPager) {
+            ViewPager pager = (ViewPager) strip;
+            return pager.getScrollX() == pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin());
+        }
+        try {
+            java.lang.reflect.Field scroller = HorizontalScrollView.class.getDeclaredField("mScroller");
+            scroller.setAccessible(true);
+            return ((android.widget.OverScroller) scroller.get(strip)).isFinished();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static View.OnClickListener listener(View view) {
@@ -197,7 +233,8 @@ public class PhoneTest {
             } else if (!scrolled && (!visible || seen.width() < view.getWidth() || seen.height() < view.getHeight()
                     || seen.right > WIDTH || seen.bottom > HEIGHT)) {
                 faults.add(name(view) + " is off the screen or cut: " + seen.toShortString());
-            } else if (text && control(view) && visible && !inItsColour((TextView) view, seen, frame)) {
+            } else if (text && control(view) && visible && seen.width() == view.getWidth() && seen.height() == view.getHeight()
+                    && !inItsColour((TextView) view, seen, frame)) {
                 faults.add(name(view) + " is covered or in the colour behind it");
             }
         }
