@@ -9,7 +9,8 @@ import android.widget.LinearLayout;
 
 /**
  * The indicator's content: the tab views in one row and, when the adapter gives one, a bottom line
- * centred under the selected tab. All tabs have the same width, set by updateBottomLine.
+ * centred under the selected tab, drawn behind the tabs (a line as tall as a tab is its
+ * background). All tabs have the same width, set by updateBottomLine.
  */
 public class IndicatorGroupView extends FrameLayout {
     private LinearLayout mItemContainer;
