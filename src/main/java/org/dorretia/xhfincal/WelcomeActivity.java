@@ -11,6 +11,7 @@ import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.View;
+import android.webkit.URLUtil;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -238,8 +239,10 @@ public class WelcomeActivity extends BusCoreActivity {
                 Log.e("bs999", uri.toString());
                 String params = uri.getQueryParameter("params");
                 HDTWeakUpInfo hdtWeakUpInfo = GsonUtils.parseJSON(params, HDTWeakUpInfo.class);
-                MyBaseWebActivity.open(this, hdtWeakUpInfo.url, hdtWeakUpInfo.title);
-                return;
+                if (URLUtil.isNetworkUrl(hdtWeakUpInfo.url)) {
+                    MyBaseWebActivity.open(this, hdtWeakUpInfo.url, hdtWeakUpInfo.title);
+                    return;
+                }
             } else {
                 getAdvList();
                 return;

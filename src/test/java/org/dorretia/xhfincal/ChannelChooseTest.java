@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -94,6 +96,34 @@ public class ChannelChooseTest {
         mover.onItemMove(3, 4); // and back
         toggleEdit(grid);
         Host.waitFor(() -> tabs(homePager(root)).equals(before));
+    }
+
+    @Test
+    public void aLongPressedChannelIsDraggedAtOnce() {
+        Host.server();
+        Activity root = Host.start(new Intent(RuntimeEnvironment.getApplication(), RootActivity.class));
+        homePager(root);
+        root.findViewById(R.id.iv_channel_list).performClick();
+        RecyclerView grid = Host.next(root).findViewById(R.id.recycler_view);
+        Host.waitFor(() -> grid.getChildCount() > 4);
+        assertEquals("金融", name(grid, 4));
+        View from = grid.getChildAt(4);
+        View to = grid.getChildAt(3);
+        float x = from.getLeft() + from.getWidth() / 2f, y = from.getTop() + from.getHeight() / 2f;
+        float dx = (to.getLeft() - from.getLeft()) / 10f, dy = (to.getTop() - from.getTop()) / 10f;
+        touch(grid, MotionEvent.ACTION_DOWN, x, y);
+        from.performLongClick(); // the long press starts edit mode and the drag
+        Host.waitFor(() -> true);
+        for (int i = 1; i <= 15; i++) { // on past the left edge of 宏观, so 金融 takes its place
+            touch(grid, MotionEvent.ACTION_MOVE, x + dx * i, y + dy * i);
+        }
+        touch(grid, MotionEvent.ACTION_UP, x + dx * 15, y + dy * 15);
+        assertEquals("金融", name(grid, 3));
+    }
+
+    private static void touch(RecyclerView grid, int action, float x, float y) {
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0));
+        Host.waitFor(() -> true);
     }
 
     private static void toggleEdit(RecyclerView grid) {

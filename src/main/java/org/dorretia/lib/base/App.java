@@ -1,6 +1,8 @@
 package org.dorretia.lib.base;
 
 import android.app.Application;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import org.dorretia.lib.R;
 import org.dorretia.lib.util.netstate.NetChangeObserver;
@@ -16,7 +18,7 @@ public class App extends Application {
     /**
      * 当前启动Activity
      */
-    private BaseActivity currentActivity;
+    BaseActivity currentActivity;
     /**
      * 网络监听
      */
@@ -70,6 +72,7 @@ public class App extends Application {
         };
 
         NetworkStateReceiver.registerObserver(netChangeObserver);
+        registerReceiver(new NetworkStateReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /**

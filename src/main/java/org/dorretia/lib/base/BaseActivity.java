@@ -34,6 +34,20 @@ public class BaseActivity extends AppCompatActivity implements NetChangeObserver
         super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        App.getInstance().currentActivity = this;
+    }
+
+    @Override
+    protected void onPause() {
+        if (App.getInstance().currentActivity == this) {
+            App.getInstance().currentActivity = null;
+        }
+        super.onPause();
+    }
+
     public void showToast(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }

@@ -12,6 +12,7 @@ public class EditTextUtils {
     public static void setMultiLineShow(EditText editText) {
         editText.setInputType(InputType.TYPE_CLASS_TEXT);
         editText.setSingleLine(false);
+        editText.setRawInputType(InputType.TYPE_CLASS_TEXT);
         editText.setHorizontallyScrolling(false);
         editText.setMaxLines(Integer.MAX_VALUE);
         if (editText.getImeOptions() == EditorInfo.IME_NULL) {

@@ -200,6 +200,7 @@ public class ActivityRegisterActivity extends CustomerActivity implements Activi
             @Override
             public void onFinish(File outputFile, Uri outputUri) {
                 headPhoto = outputFile;
+                headPhotoUrl = null;
                 GlideUtils.getInstance().loadImageWithNoAnim(tag, outputUri, btnUploadPhoto);
             }
         }, true);
@@ -263,7 +264,13 @@ public class ActivityRegisterActivity extends CustomerActivity implements Activi
                     return;
                 }
 
-                registerInfo(headPhotoUrl);
+                if (TextVerUtils.CheckNull(headPhotoUrl)) {
+                    RequestParams photoParams = new RequestParams();
+                    photoParams.setFile(headPhoto);
+                    ApiRequest.getInstance().getLoginRequest().updateHeadPhoto(photoParams);
+                } else {
+                    registerInfo(headPhotoUrl);
+                }
                 break;
         }
     }

@@ -140,8 +140,8 @@ public class ListItemAdapter extends BaseAdapter implements DataNotifyChanged<Or
             // This local list hides the adapter's list field.
             List<String> list = new ArrayList<>();
             if (!TextVerUtils.CheckNull(type)) list.add(type);
-            // The tags adapter is only replaced when tags exist, so a recycled row without tags
-            // keeps its old chips.
+            // The tags adapter is replaced on every bind, so a recycled row shows only its own
+            // chips.
             if (!TextVerUtils.CheckNull(tags)) {
                 if (tags.contains(",")) {
                     String split[] = tags.split(",");
@@ -151,10 +151,10 @@ public class ListItemAdapter extends BaseAdapter implements DataNotifyChanged<Or
                 } else {
                     list.add(tags);
                 }
-                TagsAdapter tagsAdapter = new TagsAdapter(context, list);
-                mViewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-                mViewHolder.recyclerView.setAdapter(tagsAdapter);
             }
+            TagsAdapter tagsAdapter = new TagsAdapter(context, list);
+            mViewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+            mViewHolder.recyclerView.setAdapter(tagsAdapter);
         }
         return convertView;
     }

@@ -78,8 +78,8 @@ public class HomeVideoFragment extends CustomerFragment implements BannerView,Sp
 
                 @Override
                 public void onLoadMore() {
-                    // The page number advances before the request, so a load-more fetches the page
-                    // after the last one requested.
+                    // The page number advances before the request and is rolled back on failure,
+                    // so a failed load-more is asked for again next time.
                     pageNo++;
                     NewsParams newsParams = new NewsParams();
                     newsParams.setPage(pageNo);
@@ -170,11 +170,15 @@ public class HomeVideoFragment extends CustomerFragment implements BannerView,Sp
             if(videoList.getCount()>=recommendArticles.getData().getTotal()){
                 showToast("数据已经全部加载完成");
             }
+        } else if (pageNo > 1) {
+            pageNo--;
         }
     }
 
     @Override
     public void showRecommendArticlesError(String error) {
-
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 }

@@ -118,7 +118,7 @@ public class TrackIndicatorView extends HorizontalScrollView implements ViewPage
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        if (changed && mAdapter != null && mAdapter.getCount() > 0) {
+        if ((changed || mItemWidth == 0) && mAdapter != null && mAdapter.getCount() > 0) {
             mItemWidth = getItemWidth();
             for (int i = 0; i < mAdapter.getCount(); i++) {
                 View item = mIndicatorViewGroup.getItemAt(i);

@@ -170,7 +170,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private void setEditMode(boolean editMode) {
         isEditMode = editMode;
-        notifyDataSetChanged();
+        // A payload keeps each holder in place, so a drag started with edit mode goes on.
+        notifyItemRangeChanged(0, getItemCount(), editMode);
         if (!editMode) {
             EventBus.getDefault().post(new ChannelEditDoneEvent());
         }
